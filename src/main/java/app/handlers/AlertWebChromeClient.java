@@ -1,0 +1,138 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import nikhil.nixify.satbarautaramaharashtra.MainActivity;
+import nikhil.nixify.satbarautaramaharashtra.R;
+
+/**
+ * Turns page alerts into native dialogs after closing any wait dialogs.
+ */
+public class AlertWebChromeClient extends WebChromeClient {
+    public final MainActivity activity;
+
+    public AlertWebChromeClient(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+        // Failures while closing dialogs are ignored so the alert is still shown.
+        try {
+            if (this.activity.serverBusyDialog.isShowing()) {
+                this.activity.serverBusyDialog.dismiss();
+            } else if (this.activity.restartDialog.isShowing()) {
+                this.activity.restartDialog.dismiss();
+            }
+            if (this.activity.longWaitDialog.isShowing()) {
+                this.activity.longWaitDialog.dismiss();
+            } else if (this.activity.longWaitRestartDialog.isShowing()) {
+                this.activity.longWaitRestartDialog.dismiss();
+            }
+            if (this.activity.extendedWaitDialog.isShowing()) {
+                this.activity.extendedWaitDialog.dismiss();
+            }
+        } catch (Exception unused) {
+        }
+        String str3 = "Try Again";
+        try {
+            // A null message becomes "NULL" so the contains checks cannot throw and the dialog has
+            // text.
+            if (str2 == null) {
+                str2 = "NULL";
+            }
+            // Limit messages, in English or Marathi, get a fixed explanation with only an Ok
+            // button. That dialog cannot be cancelled.
+            if (str2.contains("exhausted") || str2.contains("संपली")) {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity.context);
+                alertDialogBuilder.setTitle("Limit Exhausted");
+                alertDialogBuilder.setIcon(R.drawable.ic_warning);
+                alertDialogBuilder.setMessage("Viewing limit of 7/12 per day per mobile number is exhausted.\nप्रति दिन प्रति मोबाइल नंबर ७/१२ उतारा पाहण्याची मर्यादा संपली आहे.\n\nNote: You can use another mobile number to view 7/12.\n७/१२ पाहण्यास तुम्ही दुसरा मोबाईल नंबर वापरू शकता. ");
+                JsResultOkListener jsResultOkListener = new JsResultOkListener(jsResult);
+                alertDialogBuilder.setPositiveButton("Ok", jsResultOkListener);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.create().show();
+                return true;
+            }
+            // The button reads "Go to Home Page" only when the message mentions home and not
+            // "refused". Otherwise it reads "Try Again".
+            if (!str2.contains("refused") && (str2.contains("home") || str2.contains("Home"))) {
+                str3 = "Go to Home Page";
+            }
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            // If classifying the message fails, the failure is recorded and no dialog appears for
+            // this alert.
+            return true;
+        }
+        try {
+            AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this.activity.context);
+            alertDialogBuilder2.setTitle("Error");
+            alertDialogBuilder2.setIcon(R.drawable.ic_warning);
+            alertDialogBuilder2.setMessage(str2);
+            // AlertRetryListener gets the message and jsResult. The label only changes the button
+            // text.
+            AlertRetryListener alertRetryListener = new AlertRetryListener(this, str2, jsResult);
+            alertDialogBuilder2.setPositiveButton(str3, alertRetryListener);
+            alertDialogBuilder2.setCancelable(false);
+            alertDialogBuilder2.create().show();
+        } catch (Exception unused2) {
+        }
+        return true;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webView, int i) {
+        try {
+            // retryCount counts progress callbacks since the last completed load. A count of 0
+            // marks the first callback of a new load.
+            int i2 = this.activity.retryCount;
+            if (i2 == 0) {
+                if (!this.activity.longWaitDialog.isShowing()) {
+                    Dialog dialog = this.activity.longWaitRestartDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        this.activity.longWaitRestartDialog.dismiss();
+                    }
+                    // pageState 9 suppresses the wait dialog. The "Loading..." toast depends only
+                    // on advancedMode.
+                    if (this.activity.pageState != 9) {
+                        this.activity.longWaitDialog.show();
+                    }
+                }
+                if (!this.activity.advancedMode) {
+                    Toast.makeText(this.activity.getApplicationContext(), "Loading...", 0).show();
+                }
+            }
+            MainActivity mainActivity = this.activity;
+            mainActivity.retryCount = i2 + 1;
+            mainActivity.progressBar.setProgress(i);
+            // At 100 the bar hides and the counter resets, so the next callback starts a new load.
+            // Wait dialogs close only when pageState is above 2.
+            if (i == 100) {
+                this.activity.progressBar.setVisibility(8);
+                this.activity.retryCount = 0;
+                if (this.activity.pageState > 2) {
+                    if (this.activity.longWaitDialog.isShowing()) {
+                        this.activity.longWaitDialog.dismiss();
+                    } else if (this.activity.longWaitRestartDialog.isShowing()) {
+                        this.activity.longWaitRestartDialog.dismiss();
+                    }
+                }
+                Log.d("Values :", this.activity.pageState + "  " + this.activity.pageLoadCount + this.activity.retryCount);
+                return;
+            }
+            // Any progress below 100 keeps the bar visible. 0 is VISIBLE and 8 is GONE.
+            this.activity.progressBar.setVisibility(0);
+        } catch (Exception unused) {
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.handlers;
+
+import android.webkit.ValueCallback;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.adapter.NameAdapter;
+import app.listeners.model.Section;
+import nikhil.nixify.satbarautaramaharashtra.MainActivity;
+import nikhil.nixify.satbarautaramaharashtra.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the row 7 list from a JSON array of khata entries. It reuses surveyList and the survey
+ * row layout.
+ */
+public final class KhataListCallback implements ValueCallback {
+    public final MainActivity activity;
+
+    public KhataListCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        // A null result only hides row 7 (4 is INVISIBLE) and keeps the earlier lists.
+        if (str != null) {
+            try {
+                JSONArray jSONArray = new JSONArray(str);
+                int i = 0;
+                int length = jSONArray.length();
+                int[] iArr = new int[length];
+                // These arrays are replaced before parsing, so a failure partway leaves them
+                // partly filled and sets no adapter.
+                mainActivity.tagList = new String[length];
+                mainActivity.extraList = new String[length];
+                mainActivity.itemsD = new Section[length];
+                while (i < jSONArray.length()) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    iArr[i] = i;
+                    String[] strArr = mainActivity.tagList;
+                    // Title and details both read "khata_no", so each Section holds the same value
+                    // twice. A missing key throws JSONException.
+                    strArr[i] = jSONObject.getString("khata_no");
+                    String[] strArr2 = mainActivity.extraList;
+                    strArr2[i] = jSONObject.getString("khata_no");
+                    i++;
+                }
+                for (int i2 = 0; i2 < length; i2++) {
+                    mainActivity.itemsD[i2] = new Section();
+                }
+                for (int i3 = 0; i3 < length; i3++) {
+                    mainActivity.itemsD[i3].title = mainActivity.tagList[i3];
+                    mainActivity.itemsD[i3].details = mainActivity.extraList[i3];
+                }
+                NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.itemsD);
+                mainActivity.surveyList.setAdapter(nameAdapter);
+                // Taps go to KhataItemClickListener rather than the survey listener.
+                mainActivity.surveyList.setOnItemClickListener(new KhataItemClickListener(mainActivity));
+                mainActivity.layoutRows[7].setVisibility(0);
+                mainActivity.surveyList.startAnimation(mainActivity.listAnim);
+                mainActivity.pageState = 7;
+            } catch (JSONException e) {
+                // JSON errors are only printed. Other failures go to Crashlytics.
+                e.printStackTrace();
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        } else {
+            mainActivity.layoutRows[7].setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import nikhil.nixify.satbarautaramaharashtra.MainActivity;
+
+public final class RetryDialogListener2 implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public RetryDialogListener2(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Dismissing before showing keeps the server busy dialog and the restart dialog from appearing
+     * together.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.serverBusyDialog.dismiss();
+        mainActivity.restartDialog.show();
+    }
+}

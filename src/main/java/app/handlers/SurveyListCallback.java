@@ -1,0 +1,81 @@
+package app.handlers;
+
+import android.webkit.ValueCallback;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.adapter.NameAdapter;
+import app.listeners.model.Section;
+import nikhil.nixify.satbarautaramaharashtra.MainActivity;
+import nikhil.nixify.satbarautaramaharashtra.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives an evaluateJavascript result and turns a JSON array of survey entries into the list
+ * shown in row 7.
+ */
+public final class SurveyListCallback implements ValueCallback {
+    public final MainActivity activity;
+
+    public SurveyListCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        // A null result only hides row 7 (4 is INVISIBLE) and leaves the activity's lists as they
+        // were.
+        if (str != null) {
+            try {
+                JSONArray jSONArray = new JSONArray(str);
+                int i = 0;
+                int length = jSONArray.length();
+                int[] iArr = new int[length];
+                // These arrays are replaced before parsing, so a failure partway leaves them
+                // partly filled and sets no adapter.
+                mainActivity.tagList = new String[length];
+                mainActivity.extraList = new String[length];
+                mainActivity.itemsD = new Section[length];
+                while (i < jSONArray.length()) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    iArr[i] = i;
+                    String[] strArr = mainActivity.tagList;
+                    // Each element must carry string keys "sno" and "snov". A missing key throws
+                    // JSONException, which is only printed.
+                    strArr[i] = jSONObject.getString("sno");
+                    String[] strArr2 = mainActivity.extraList;
+                    strArr2[i] = jSONObject.getString("snov");
+                    i++;
+                }
+                for (int i2 = 0; i2 < length; i2++) {
+                    mainActivity.itemsD[i2] = new Section();
+                }
+                for (int i3 = 0; i3 < length; i3++) {
+                    mainActivity.itemsD[i3].title = mainActivity.tagList[i3];
+                    mainActivity.itemsD[i3].details = mainActivity.extraList[i3];
+                }
+                // Title and details are copied into Section objects only after every element has
+                // parsed.
+                NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.itemsD);
+                mainActivity.surveyList.setAdapter(nameAdapter);
+                mainActivity.surveyList.setOnItemClickListener(new EmergencyItemClickListener(mainActivity));
+                mainActivity.layoutRows[7].setVisibility(0);
+                mainActivity.surveyList.startAnimation(mainActivity.listAnim);
+                // pageState 7 marks this list as the current page. Visibility 0 is VISIBLE.
+                mainActivity.pageState = 7;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                // Any non-JSON failure, such as a null view, goes to Crashlytics instead.
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        } else {
+            mainActivity.layoutRows[7].setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.handlers;
+
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.adapter.NameAdapter;
+import app.listeners.model.Section;
+import common.crash.report.logging.CrashLogger;
+import nikhil.nixify.satbarautaramaharashtra.MainActivity;
+import nikhil.nixify.satbarautaramaharashtra.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives a JSON object from the page and lists its entries in districtList, with
+ * ListItemClickListener handling clicks.
+ */
+public final class TalukaMapCallback implements ValueCallback {
+    public final MainActivity activity;
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        Objects.requireNonNull(mainActivity);
+        Log.d("LogName", str);
+        try {
+            // Each key goes to labelList and its value to codeList, in the order JSONObject's keys
+            // iterator gives.
+            JSONObject jSONObject = new JSONObject(str);
+            int length = jSONObject.length();
+            mainActivity.pageIndices = new int[length];
+            mainActivity.codeList = new String[length];
+            mainActivity.labelList = new String[length];
+            Iterator<String> keys = jSONObject.keys();
+            for (int i = 0; keys.hasNext(); i++) {
+                String next = keys.next();
+                int[] iArr = mainActivity.pageIndices;
+                // pageIndices is 1-based: entry 0 gets 1 and entry 4 gets 5.
+                iArr[i] = i + 1;
+                mainActivity.labelList[i] = next;
+                mainActivity.codeList[i] = jSONObject.getString(next);
+            }
+            mainActivity.itemsA = new Section[length];
+            for (int i2 = 0; i2 < length; i2++) {
+                mainActivity.itemsA[i2] = new Section();
+            }
+            for (int i3 = 0; i3 < length; i3++) {
+                Section[] sectionArr = mainActivity.itemsA;
+                // The title takes the value and the details take the key.
+                sectionArr[i3].title = mainActivity.codeList[i3];
+                sectionArr[i3].details = mainActivity.labelList[i3];
+            }
+            NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr3, mainActivity.itemsA);
+            mainActivity.districtList.setAdapter(nameAdapter);
+            mainActivity.districtList.setOnItemClickListener(new ListItemClickListener(mainActivity));
+            // Row 3 and pageState 3 go together and mark this list as the current page.
+            mainActivity.layoutRows[3].setVisibility(0);
+            mainActivity.districtList.startAnimation(mainActivity.listAnim);
+            mainActivity.pageState = 3;
+            // The load count restarts only after a list is shown successfully.
+            mainActivity.pageLoadCount = 0;
+        } catch (JSONException e) {
+            String message = e.getMessage();
+            // An exception with no message makes this throw NullPointerException out of the
+            // handler.
+            Objects.requireNonNull(message);
+            Log.d("LogName 1", message);
+            e.printStackTrace();
+        } catch (Exception e2) {
+            String message = e2.getMessage();
+            Objects.requireNonNull(message);
+            Log.d("LogName 2", message);
+            CrashLogger.getInstance().log(e2);
+        }
+    }
+
+    public TalukaMapCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

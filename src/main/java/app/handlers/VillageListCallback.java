@@ -1,0 +1,76 @@
+package app.handlers;
+
+import android.webkit.ValueCallback;
+
+import java.util.Objects;
+
+import app.adapter.NameAdapter;
+import app.listeners.model.Section;
+import common.crash.report.logging.CrashLogger;
+import nikhil.nixify.satbarautaramaharashtra.MainActivity;
+import nikhil.nixify.satbarautaramaharashtra.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the village list from the page's JavaScript and fills villageList with it.
+ */
+public final class VillageListCallback implements ValueCallback {
+    public final MainActivity activity;
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        MainActivity mainActivity = this.activity;
+        String str = (String) obj;
+        Objects.requireNonNull(mainActivity);
+        try {
+            // The value must be a JSON array of objects, each with "village_name" and "ccode". A
+            // missing key throws JSONException before the adapter is set.
+            JSONArray jSONArray = new JSONArray(str);
+            int length = jSONArray.length();
+            int[] indices = new int[length];
+            // New arrays are made on every call, so entries from an earlier list never mix with
+            // new ones.
+            mainActivity.hintList = new String[length];
+            mainActivity.titleList = new String[length];
+            mainActivity.itemsC = new Section[length];
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                indices[i] = i;
+                mainActivity.hintList[i] = jSONObject.getString("village_name");
+                mainActivity.titleList[i] = jSONObject.getString("ccode");
+            }
+            for (int i2 = 0; i2 < length; i2++) {
+                mainActivity.itemsC[i2] = new Section();
+            }
+            for (int i3 = 0; i3 < length; i3++) {
+                Section[] sectionArr = mainActivity.itemsC;
+                // The village name becomes the title and ccode becomes the details.
+                sectionArr[i3].title = mainActivity.hintList[i3];
+                sectionArr[i3].details = mainActivity.titleList[i3];
+            }
+            NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr3, mainActivity.itemsC);
+            mainActivity.villageList.setAdapter(nameAdapter);
+            mainActivity.villageList.setOnItemClickListener(new VillageItemClickListener(mainActivity));
+            // Row 5 and pageState 5 go together and mark the village list as the current page.
+            mainActivity.layoutRows[5].setVisibility(0);
+            mainActivity.villageList.startAnimation(mainActivity.listAnim);
+            mainActivity.pageState = 5;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // The error dialog appears only when pageState is above 2. At or below 2 the failure
+            // is only printed.
+            if (mainActivity.pageState > 2) {
+                mainActivity.showServerErrorDialog();
+            }
+        } catch (Exception e2) {
+            CrashLogger.getInstance().log(e2);
+        }
+    }
+
+    public VillageListCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,50 @@
+package app.listener;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import nikhil.nixify.satbarautaramaharashtra.Activities.AreaConverter.AdReloader;
+
+public class AdCallback extends FullScreenContentCallback {
+
+    public final AdReloader reloader;
+
+    public AdCallback(AdReloader adReloader) {
+        reloader = adReloader;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        Log.d("AdsLog","The ad was dismissed.");
+        try {
+            // Dismissal and failure both end in showProcessingThenFinish, so the converter exits
+            // whether or not the ad displays. Exceptions from that call are caught.
+            reloader.converter.showProcessingThenFinish();
+        }catch (Exception e){
+            c.g.e.m.e_2.a().b(e);
+        }
+
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.d("AdsLog","The ad failed to show.");
+
+        try {
+            reloader.converter.showProcessingThenFinish();
+        }catch (Exception e){
+            c.g.e.m.e_2.a().b(e);
+        }
+
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        // An interstitial is shown only once. Clearing it makes the next exit tap finish directly.
+        reloader.converter.interstitialAd = null;
+        Log.d("AdsLog","The ad was shown.");
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.content.DialogInterface;
+
+import nikhil.nixify.satbarautaramaharashtra.Activities.AboutUS;
+
+public final class DismissListener implements DialogInterface.OnClickListener {
+
+    /**
+     * Holds no state, so one shared instance serves every dialog that uses it.
+     */
+    public static final DismissListener instance;
+
+    static {
+        instance = new DismissListener();
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        int ZERO = AboutUS.ZERO;
+    }
+}
