@@ -57,7 +57,7 @@ public class AlertWebChromeClient extends WebChromeClient {
                 alertDialogBuilder.setTitle("Limit Exhausted");
                 alertDialogBuilder.setIcon(R.drawable.ic_warning);
                 alertDialogBuilder.setMessage("Viewing limit of 7/12 per day per mobile number is exhausted.\nप्रति दिन प्रति मोबाइल नंबर ७/१२ उतारा पाहण्याची मर्यादा संपली आहे.\n\nNote: You can use another mobile number to view 7/12.\n७/१२ पाहण्यास तुम्ही दुसरा मोबाईल नंबर वापरू शकता. ");
-                JsResultOkListener jsResultOkListener = new JsResultOkListener(jsResult);
+                JsResultConfirmListener jsResultOkListener = new JsResultConfirmListener(jsResult);
                 alertDialogBuilder.setPositiveButton("Ok", jsResultOkListener);
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.create().show();

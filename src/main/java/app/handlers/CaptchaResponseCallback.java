@@ -18,15 +18,15 @@ import nikhil.nixify.satbarautaramaharashtra.R;
 
 public final class CaptchaResponseCallback implements ValueCallback {
 
-    public final ActivityHolder owner;
+    public final PageLoadClient owner;
 
-    public CaptchaResponseCallback(ActivityHolder owner) {
+    public CaptchaResponseCallback(PageLoadClient owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onReceiveValue(Object r) {
-        ActivityHolder o = this.owner;
+        PageLoadClient o = this.owner;
         String result = (String) r;
         Objects.requireNonNull(o);
         try {

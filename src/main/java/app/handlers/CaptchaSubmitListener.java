@@ -10,17 +10,17 @@ import org.json.JSONObject;
 
 public final class CaptchaSubmitListener implements View.OnClickListener {
 
-    public final ActivityHolder owner;
+    public final PageLoadClient owner;
     public final EditText captchaField;
 
-    public CaptchaSubmitListener(ActivityHolder owner, EditText captchaField) {
+    public CaptchaSubmitListener(PageLoadClient owner, EditText captchaField) {
         this.owner = owner;
         this.captchaField = captchaField;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityHolder o = this.owner;
+        PageLoadClient o = this.owner;
         EditText field = this.captchaField;
 
         InputMethodManager imm = (InputMethodManager) o.activity.getSystemService(Activity.INPUT_METHOD_SERVICE);

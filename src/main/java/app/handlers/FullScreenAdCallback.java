@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Callbacks for secondInterstitialAd. Dismissal and a failure to show both lead to the thank-you
@@ -20,7 +20,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         try {
             owner.activity.showThankYou();
         } catch (Exception e) {
-            CrashLogger.getInstance().log(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             owner.activity.finish();
         }
     }
@@ -31,7 +31,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         try {
             owner.activity.showThankYou();
         } catch (Exception e) {
-            CrashLogger.getInstance().log(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             owner.activity.finish();
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.appodeal.ads.InterstitialCallbacks;
 
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 
 /**
@@ -36,7 +36,7 @@ public class InterstitialAdListener implements InterstitialCallbacks {
                 activity.selectTaluka();
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }

@@ -30,7 +30,7 @@ public final class InterstitialAdLoader implements Runnable {
         AdRequest.Builder adBuilder;
         // Only NON_PERSONALIZED adds the AdMob extra "npa" = "1". Every other status, including an
         // unknown one, sends a plain request.
-        if (ConsentInformation.e(activity.getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(activity.getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             adBuilder = new AdRequest.Builder();
             Bundle extras = new Bundle();

@@ -60,8 +60,8 @@ public final class KhataListCallback implements ValueCallback {
                 }
                 NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.itemsD);
                 mainActivity.surveyList.setAdapter(nameAdapter);
-                // Taps go to KhataItemClickListener rather than the survey listener.
-                mainActivity.surveyList.setOnItemClickListener(new KhataItemClickListener(mainActivity));
+                // Taps go to SnameItemClickListener rather than the survey listener.
+                mainActivity.surveyList.setOnItemClickListener(new SnameItemClickListener(mainActivity));
                 mainActivity.layoutRows[7].setVisibility(0);
                 mainActivity.surveyList.startAnimation(mainActivity.listAnim);
                 mainActivity.pageState = 7;

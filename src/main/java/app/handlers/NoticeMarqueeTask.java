@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 import nikhil.nixify.satbarautaramaharashtra.R;
 
@@ -34,7 +34,7 @@ public final class NoticeMarqueeTask implements Runnable {
                 textView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

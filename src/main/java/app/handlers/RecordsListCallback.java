@@ -1,5 +1,6 @@
 package app.handlers;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.view.View;
 import android.webkit.ValueCallback;
 
@@ -73,7 +74,7 @@ public final class RecordsListCallback implements ValueCallback {
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
-                c.g.e.m.e_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
             activity.layoutRows[7].setVisibility(View.INVISIBLE);

@@ -1,11 +1,15 @@
 package app.handlers;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 import nikhil.nixify.satbarautaramaharashtra.R;
@@ -16,7 +20,7 @@ import nikhil.nixify.satbarautaramaharashtra.R;
  * (or an update prompt) as a dialog.
  */
 
-public class RemoteConfigListener implements c.g.b.e.l.d_2<Boolean> {
+public class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
     /**
      * Held for the whole callback; every fetched value is written straight into this activity's
@@ -29,14 +33,11 @@ public class RemoteConfigListener implements c.g.b.e.l.d_2<Boolean> {
     }
 
     @Override
-    public void a(c.g.b.e.l.i_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         try {
-            if (task.p()) {
-                Log.d("RemoteConfig", String.valueOf(task.l()));
-                // A result of another type throws ClassCastException here, which the catch below
-                // absorbs.
-                c.g.e.a0.r.p configContainer = (c.g.e.a0.r.p) activity.remoteConfig.c();
-                Log.d("RemoteConfig", "Config params updated: " + configContainer.a.b);
+            if (task.isSuccessful()) {
+                Log.d("RemoteConfig", String.valueOf(task.getResult()));
+                Log.d("RemoteConfig", "Config params updated: " + task.getResult());
             } else {
                 Log.d("RemoteConfig", "Fetched Failed.");
             }
@@ -44,9 +45,9 @@ public class RemoteConfigListener implements c.g.b.e.l.d_2<Boolean> {
             // If reporting throws, that second exception goes to the same reporter and no values
             // are applied.
             try {
-                c.g.e.m.e_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception e1) {
-                c.g.e.m.e_2.a().b(e1);
+                FirebaseCrashlytics.getInstance().recordException(e1);
                 Log.d("RemoteConfig", "Fetched failed.");
                 return;
             }
@@ -54,21 +55,21 @@ public class RemoteConfigListener implements c.g.b.e.l.d_2<Boolean> {
         // Any exception from here on skips the remaining assignments and dialogs. Reading a
         // message without '#' is one such case. The outer catch reports it.
         try {
-            activity.serverAdvanced = activity.remoteConfig.a("SatbaraAdvanced");
-            activity.remoteMessage = activity.remoteConfig.d("Message");
-            activity.emergencyMode = activity.remoteConfig.a("emergency");
-            activity.emergencyLink = activity.remoteConfig.d("emergencylink");
-            activity.maintenanceMode = activity.remoteConfig.a("maintainance");
-            activity.sslBypassEnabled = activity.remoteConfig.a("sslhandlerrmt");
-            activity.modeSelect = activity.remoteConfig.a("modeselect");
-            activity.remoteConfig.b("shodha_offset");
-            activity.remoteConfig.b("paha_offset");
-            activity.siteNew = activity.remoteConfig.a("site_new");
+            activity.serverAdvanced = activity.remoteConfig.getBoolean("SatbaraAdvanced");
+            activity.remoteMessage = activity.remoteConfig.getString("Message");
+            activity.emergencyMode = activity.remoteConfig.getBoolean("emergency");
+            activity.emergencyLink = activity.remoteConfig.getString("emergencylink");
+            activity.maintenanceMode = activity.remoteConfig.getBoolean("maintainance");
+            activity.sslBypassEnabled = activity.remoteConfig.getBoolean("sslhandlerrmt");
+            activity.modeSelect = activity.remoteConfig.getBoolean("modeselect");
+            activity.shodhaOffset = (int) activity.remoteConfig.getLong("shodha_offset");
+            activity.pahaOffset = (int) activity.remoteConfig.getLong("paha_offset");
+            activity.siteNew = activity.remoteConfig.getBoolean("site_new");
             // Narrowed to int so it can be compared with the installed versionCode.
-            activity.latestVersion = (int) activity.remoteConfig.b("latestv");
-            activity.showNotice = activity.remoteConfig.a("displaynote");
-            activity.noticeText = activity.remoteConfig.d("notice");
-            activity.otpEnabled = activity.remoteConfig.a("OTPEnable");
+            activity.latestVersion = (int) activity.remoteConfig.getLong("latestv");
+            activity.showNotice = activity.remoteConfig.getBoolean("displaynote");
+            activity.noticeText = activity.remoteConfig.getString("notice");
+            activity.otpEnabled = activity.remoteConfig.getBoolean("OTPEnable");
             //Log Values
             try {
                 String logMessage = "Fetched values:" +
@@ -125,35 +126,30 @@ public class RemoteConfigListener implements c.g.b.e.l.d_2<Boolean> {
                         // The update body drops every remaining '#', so "New version#out" shows as
                         // "New versionout".
                         message = message.replace("#", "");
-                        b.b.c.i_2.a_2 adb = new b.b.c.i_2.a_2(activity);
-                        AlertController.b_2 params = adb.a;
-                        params.e = title;
-                        params.c = R.drawable.ic_warning;
-                        params.g = message;
-                        params.h = "Update Now";
-                        params.i = new StoreOpenListener(this);
-                        params.j = "Later";
-                        params.k = NoOpClickListener.INSTANCE;
-                        params.l = false;
-                        adb.a().show();
+                        AlertDialog.Builder adb = new AlertDialog.Builder(activity);
+                        adb.setTitle(title);
+                        adb.setIcon(R.drawable.ic_warning);
+                        adb.setMessage(message);
+                        adb.setPositiveButton("Update Now", new RateUsClickListener(this));
+                        adb.setNegativeButton("Later", NoOpClickListener.INSTANCE);
+                        adb.setCancelable(false);
+                        adb.create().show();
                     }
                 } else {
                     // Each remaining '#' becomes a line break, so "Down#Try later" shows as two
                     // lines.
                     message = message.replace('#', '\n');
-                    b.b.c.i_2.a_2 adb = new b.b.c.i_2.a_2(activity);
-                    AlertController.b_2 params = adb.a;
-                    params.e = title;
-                    params.c = R.drawable.ic_warning;
-                    params.g = message;
-                    params.h = "Ok";
-                    params.i = EmptyDialogListener.INSTANCE;
-                    params.l = false;
-                    adb.a().show();
+                    AlertDialog.Builder adb = new AlertDialog.Builder(activity);
+                    adb.setTitle(title);
+                    adb.setIcon(R.drawable.ic_warning);
+                    adb.setMessage(message);
+                    adb.setPositiveButton("Ok", EmptyDialogListener.INSTANCE);
+                    adb.setCancelable(false);
+                    adb.create().show();
                 }
             }
         } catch (Exception e) {
-            c.g.e.m.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             Log.d("RemoteConfig", "Fetched failed.");
         }
     }

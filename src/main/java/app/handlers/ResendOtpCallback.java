@@ -12,17 +12,17 @@ import nikhil.nixify.satbarautaramaharashtra.R;
 
 public final class ResendOtpCallback implements ValueCallback {
 
-    public final ActivityHolder owner;
+    public final PageLoadClient owner;
     public final LinearLayout layout;
 
-    public ResendOtpCallback(ActivityHolder owner, LinearLayout layout) {
+    public ResendOtpCallback(PageLoadClient owner, LinearLayout layout) {
         this.owner = owner;
         this.layout = layout;
     }
 
     @Override
     public final void onReceiveValue(Object r) {
-        ActivityHolder o = this.owner;
+        PageLoadClient o = this.owner;
         LinearLayout refreshButton = this.layout;
         String status = (String) r;
         Objects.requireNonNull(o);

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Objects;
 
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 import nikhil.nixify.satbarautaramaharashtra.R;
 
@@ -85,7 +85,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
             }
         } catch (Exception e4) {
-            CrashLogger.getInstance().log(e4);
+            FirebaseCrashlytics.getInstance().recordException(e4);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import java.util.Objects;
 
 import app.listeners.model.Section;
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 
 /**
@@ -49,7 +49,7 @@ public final class SnameItemClickListener implements AdapterView.OnItemClickList
                 mainActivity.pageState = 8;
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

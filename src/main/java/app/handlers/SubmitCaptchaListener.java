@@ -1,5 +1,6 @@
 package app.handlers;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -86,7 +87,7 @@ public final class SubmitCaptchaListener implements View.OnClickListener {
                     activityHolder.activity.satbaraWebView.evaluateJavascript("document.getElementById(\"Button1\").click();", null);
                     Toast.makeText(activityHolder.activity.context, "उतारा लोड होत आहे ...", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    c.g.e.m.e_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else {
                 // When flags[0] is false and there is no OTP field, nothing is submitted and no
@@ -110,7 +111,7 @@ public final class SubmitCaptchaListener implements View.OnClickListener {
                         activityHolder.activity.satbaraWebView.evaluateJavascript("document.getElementById(\"Button1\").click();", null);
                         Toast.makeText(activityHolder.activity.context, "उतारा लोड होत आहे ...", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        c.g.e.m.e_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }

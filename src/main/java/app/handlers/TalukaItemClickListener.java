@@ -10,7 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Objects;
 
 import app.listeners.model.Section;
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 
 /**
@@ -77,7 +77,7 @@ public final class TalukaItemClickListener implements AdapterView.OnItemClickLis
                 }
             }
         } catch (Exception e4) {
-            CrashLogger.getInstance().log(e4);
+            FirebaseCrashlytics.getInstance().recordException(e4);
         }
     }
 

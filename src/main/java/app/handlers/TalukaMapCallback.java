@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.adapter.NameAdapter;
 import app.listeners.model.Section;
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 import nikhil.nixify.satbarautaramaharashtra.R;
 
@@ -75,7 +75,7 @@ public final class TalukaMapCallback implements ValueCallback {
             String message = e2.getMessage();
             Objects.requireNonNull(message);
             Log.d("LogName 2", message);
-            CrashLogger.getInstance().log(e2);
+            FirebaseCrashlytics.getInstance().recordException(e2);
         }
     }
 

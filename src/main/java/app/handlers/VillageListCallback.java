@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.adapter.NameAdapter;
 import app.listeners.model.Section;
-import common.crash.report.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 import nikhil.nixify.satbarautaramaharashtra.R;
 
@@ -66,7 +66,7 @@ public final class VillageListCallback implements ValueCallback {
                 mainActivity.showServerErrorDialog();
             }
         } catch (Exception e2) {
-            CrashLogger.getInstance().log(e2);
+            FirebaseCrashlytics.getInstance().recordException(e2);
         }
     }
 

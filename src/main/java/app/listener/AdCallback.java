@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
@@ -23,7 +24,7 @@ public class AdCallback extends FullScreenContentCallback {
             // whether or not the ad displays. Exceptions from that call are caught.
             reloader.converter.showProcessingThenFinish();
         }catch (Exception e){
-            c.g.e.m.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -35,7 +36,7 @@ public class AdCallback extends FullScreenContentCallback {
         try {
             reloader.converter.showProcessingThenFinish();
         }catch (Exception e){
-            c.g.e.m.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }

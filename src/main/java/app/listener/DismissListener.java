@@ -9,10 +9,10 @@ public final class DismissListener implements DialogInterface.OnClickListener {
     /**
      * Holds no state, so one shared instance serves every dialog that uses it.
      */
-    public static final DismissListener instance;
+    public static final DismissListener INSTANCE;
 
     static {
-        instance = new DismissListener();
+        INSTANCE = new DismissListener();
     }
 
     @Override

@@ -1,49 +1,49 @@
 package app.messages;
 
 import app.payload.Payload;
-import c.b.t.a0;
-import c.b.t.b0;
-import c.b.t.m;
-import c.b.t.n;
-import c.b.t.p;
-import c.b.t.s;
-import c.b.t.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Message with a single optional field 1 holding a Payload. Bit 1 of bitField marks it present.
  */
-public final class Header extends s implements a0 {
+public final class Header extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final Header defaultInstance;
-    public static volatile b0 parser;
+    public static volatile Parser parser;
     public int bitField = 0;
     public Payload payload;
 
     static {
         Header header = new Header();
         defaultInstance = header;
-        header.v();
+        header.makeImmutable();
     }
 
     @Override
-    public final void a(n output) throws IOException {
+    public final void writeTo(CodedOutputStream output) throws IOException {
         if ((this.bitField & 1) == 1) {
             Payload payload2 = this.payload;
-            // When the bit is set but payload is null, the default Payload is written. d() does
+            // When the bit is set but payload is null, the default Payload is written. getSerializedSize() does
             // the same so both agree.
             if (payload2 == null) {
                 payload2 = Payload.defaultInstance;
             }
-            output.f(1, payload2);
+            output.writeMessage(1, payload2);
         }
-        this.b_4.b(output);
+        this.unknownFields.writeTo(output);
     }
 
     @Override
-    public final int d() {
+    public final int getSerializedSize() {
         // cached size, -1 until first computed
-        int i = this.c_4;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
@@ -53,22 +53,22 @@ public final class Header extends s implements a0 {
             if (payload2 == null) {
                 payload2 = Payload.defaultInstance;
             }
-            // Counted only under the same bit check that a() uses for writing.
-            i2 = 0 + n.k(1, payload2);
+            // Counted only under the same bit check that writeTo() uses for writing.
+            i2 = 0 + CodedOutputStream.computeMessageSize(1, payload2);
         }
-        int d = i2 + this.b_4.d();
-        this.c_4 = d;
+        int d = i2 + this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = d;
         return d;
     }
 
-    public static b0 parser() {
-        return defaultInstance.u();
+    public static Parser parser() {
+        return defaultInstance.getParserForType();
     }
 
     @Override
-    public final Object m(h_2 method, Object arg0, Object arg1) {
-        s.a_2 builder = null;
-        switch (EnumMaps.$SwitchMap$c$b$t$s$h_2[method.ordinal()]) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        GeneratedMessageLite.Builder builder = null;
+        switch (EnumMaps.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
             case 1:
                 return new Header();
             case 2:
@@ -78,21 +78,21 @@ public final class Header extends s implements a0 {
             case 4:
                 return new Builder((byte) 0);
             case 5:
-                i_2 visitor = (i_2) arg0;
+                Visitor visitor = (Visitor) arg0;
                 Header other = (Header) arg1;
-                this.payload = (Payload) visitor.i(this.payload, other.payload);
-                // Presence bits are merged only for the visitor g_2.a.
-                if (visitor == g_2.a) {
+                this.payload = (Payload) visitor.visitMessage(this.payload, other.payload);
+                // Presence bits are merged only for the visitor MergeFromVisitor.INSTANCE.
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;
             case 6:
-                m input = (m) arg0;
-                p extensionRegistry = (p) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // Tag 10 is field 1 length-delimited (1 << 3 | 2).
                             if (tag == 10) {
@@ -100,28 +100,28 @@ public final class Header extends s implements a0 {
                                 if ((this.bitField & 1) == 1) {
                                     // The builder must be taken from the old payload before the
                                     // next line overwrites this.payload.
-                                    builder = (s.a_2) this.payload.w();
+                                    builder = (GeneratedMessageLite.Builder) this.payload.toBuilder();
                                 }
-                                this.payload = (Payload) input.c(Payload.parser(), extensionRegistry);
+                                this.payload = (Payload) input.readMessage(Payload.parser(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.g(this.payload);
-                                    this.payload = (Payload) builder.i();
+                                    builder.mergeFrom(this.payload);
+                                    this.payload = (Payload) builder.buildPartial();
                                 }
                                 // The bit is set after a successful read, so a first occurrence is
                                 // stored as is, and any later occurrence goes through the builder.
                                 this.bitField |= 1;
-                            } else if (!q(tag, input)) {
+                            } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }
                         } else {
                             done = true;
                         }
-                    } catch (v e) {
-                        // Callers always get an unchecked exception: v is wrapped directly, and an
-                        // IOException becomes a v first.
+                    } catch (InvalidProtocolBufferException e) {
+                        // Callers always get an unchecked exception: InvalidProtocolBufferException is wrapped
+                        // directly, and an IOException becomes an InvalidProtocolBufferException first.
                         throw new RuntimeException(e);
                     } catch (IOException ioException) {
-                        throw new RuntimeException(new v(ioException.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(ioException.getMessage()));
                     } catch (Throwable t) {
                         throw t;
                     }
@@ -133,7 +133,7 @@ public final class Header extends s implements a0 {
                 if (parser == null) {
                     synchronized (Header.class) {
                         if (parser == null) {
-                            parser = new b_2(defaultInstance);
+                            parser = new DefaultInstanceBasedParser(defaultInstance);
                         }
                     }
                 }
@@ -144,7 +144,7 @@ public final class Header extends s implements a0 {
         return defaultInstance;
     }
 
-    public static final class Builder extends a_2 implements a0 {
+    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
         public Builder(byte b) {
             // The byte argument is unused.
             this();

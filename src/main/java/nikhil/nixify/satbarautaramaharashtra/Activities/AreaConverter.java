@@ -92,6 +92,17 @@ public class AreaConverter extends AppCompatActivity {
 
     public int dismissDelayMillis = 800;
 
+    /**
+     * Load callback of the interstitial; AdCallback reaches the converter through it.
+     */
+    public static class AdReloader extends InterstitialAdLoadCallback {
+        public final AreaConverter converter;
+
+        public AdReloader(AreaConverter converter) {
+            this.converter = converter;
+        }
+    }
+
     //=============================
 
     public void convert() {
@@ -405,15 +416,15 @@ public class AreaConverter extends AppCompatActivity {
 
 // load ad.
         InterstitialAd.load(hostContext, getResources().getString(R.string.interstitial_AF), iAdRequest,
-                new InterstitialAdLoadCallback() {
+                new AdReloader(this) {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAdLoad) {
                         // interstitialAd stays null until an ad is loaded.
                         interstitialAd = interstitialAdLoad;
                         Log.d("AdsLog", "InterstitialAd onAdLoaded");
 
-                        // Inside this callback, this refers to the anonymous
-                        // InterstitialAdLoadCallback, not the activity.
+                        // Inside this callback, this refers to the anonymous AdReloader, not
+                        // the activity.
                         interstitialAd.setFullScreenContentCallback(new AdCallback(this));
 
                     }

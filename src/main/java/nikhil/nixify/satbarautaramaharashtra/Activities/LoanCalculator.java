@@ -17,10 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.i_2;
-import b.b.c.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -49,7 +48,7 @@ import nikhil.nixify.satbarautaramaharashtra.R;
 /**
  * Screen for the loan calculator. Each click listener is built with this instance.
  */
-public class LoanCalculator extends j_2 {
+public class LoanCalculator extends AppCompatActivity {
     public Context context;
 
     public int state;
@@ -98,14 +97,13 @@ public class LoanCalculator extends j_2 {
      * activity.
      */
     public void showWaitThenFinish() {
-        i_2.a_2 builder = new i_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // title, message and cancelable flag of the dialog
-        AlertController.b_2 params = builder.a;
-        params.e = "Processing...";
-        params.g = "Please Wait !!!";
-        params.l = false;
+        builder.setTitle("Processing...");
+        builder.setMessage("Please Wait !!!");
+        builder.setCancelable(false);
         // create and show the alert dialog
-        final i_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         final Timer timer = new Timer();
         // this code will be executed after the delay
@@ -126,9 +124,9 @@ public class LoanCalculator extends j_2 {
         setContentView(R.layout.activity_loan_calculator);
         setSupportActionBar(findViewById(R.id.toolbar));
 
-        b.b.c.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Throws a NullPointerException at once if no action bar came from the toolbar set above.
-        Objects.requireNonNull(actionBar).n(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         context = this;
 
@@ -156,7 +154,7 @@ public class LoanCalculator extends j_2 {
         AdRequest adRequest;
         // A NON_PERSONALIZED status adds npa=1 so AdMob serves non-personalized ads. Any other
         // status sends a plain request.
-        if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -175,7 +173,7 @@ public class LoanCalculator extends j_2 {
         AdRequest adRequest2;
         // Consent is read again here, so the banner and interstitial requests each use the status
         // current when they are built.
-        if (ConsentInformation.e(getApplicationContext()).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Log.d("MyConsent", "NON_PERSONALIZED");
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -193,7 +191,7 @@ public class LoanCalculator extends j_2 {
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 LoanCalculator.this.interstitialAd = interstitialAd;
                 Log.d("AdsLog", "InterstitialAd onAdLoaded");
-                LoanCalculator.this.interstitialAd.setFullScreenContentCallback(new LoanFullScreenCallback(this));
+                LoanCalculator.this.interstitialAd.setFullScreenContentCallback(new LoanFullScreenCallback(LoanCalculator.this));
             }
 
             @Override

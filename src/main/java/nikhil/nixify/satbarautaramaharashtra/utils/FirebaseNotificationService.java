@@ -11,10 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
-
-import b.i.b.k;
-import b.i.b.l;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,24 +31,24 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         // Holds the text "null" unless the data payload has a link entry. The contains check below
         // treats that text as meaning there is no link.
         String link = "null";
-        Log.d("FirebaseNotification", "From: " + remoteMessage.a.getString("from"));
+        Log.d("FirebaseNotification", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.f().size() > 0) {
-            Log.d("FirebaseNotification", "Message data payload: " + remoteMessage.f());
-            String dataLink = remoteMessage.f().get("link");
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FirebaseNotification", "Message data payload: " + remoteMessage.getData());
+            String dataLink = remoteMessage.getData().get("link");
             if (dataLink != null) {
                 link = dataLink;
             }
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.h() != null) {
+        if (remoteMessage.getNotification() != null) {
 
-            Log.d("FirebaseNotification", "Message Notification Body: " + remoteMessage.h().b + " " + link);
+            Log.d("FirebaseNotification", "Message Notification Body: " + remoteMessage.getNotification().getBody() + " " + link);
 
-            String messageTitle = remoteMessage.h().a;
-            String messageBody = remoteMessage.h().b;
+            String messageTitle = remoteMessage.getNotification().getTitle();
+            String messageBody = remoteMessage.getNotification().getBody();
             Log.d("FirebaseNotification", "Create_Notification: " + messageTitle + " " + messageBody + " " + link);
             Intent intent = new Intent(this, MainActivity.class);
             // With CLEAR_TOP, an existing MainActivity in the task is brought forward and the
@@ -70,27 +68,22 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            l notificationBuilder =
-                    new l(this, channelId);
-            notificationBuilder.r.icon = R.drawable.notification_icon;
-            notificationBuilder.e(messageTitle);
-            notificationBuilder.d(messageBody);
-            k s = new k();
-            s.b(messageBody);
-            notificationBuilder.h(s);
-            notificationBuilder.c(true);
-            notificationBuilder.n = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary);
+            NotificationCompat.Builder notificationBuilder =
+                    new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.notification_icon);
+            notificationBuilder.setContentTitle(messageTitle);
+            notificationBuilder.setContentText(messageBody);
+            NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
+            s.bigText(messageBody);
+            notificationBuilder.setStyle(s);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
-            notificationBuilder.g(soundUri);
-            Notification notification;
-
-            notification = notificationBuilder.r;
-
-            notification.defaults = Notification.DEFAULT_LIGHTS;
-            notification.flags = Notification.FLAG_SHOW_LIGHTS | notification.flags;
+            notificationBuilder.setSound(soundUri);
+            notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
 
 
-            notificationBuilder.f = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -110,7 +103,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             if (notificationManager != null) {
                 // The id is fixed, so each new message replaces the previous notification instead
                 // of adding another one.
-                notificationManager.notify(R.string.default_notification_request_code, notificationBuilder.a());
+                notificationManager.notify(R.string.default_notification_request_code, notificationBuilder.build());
             }
         }
 
@@ -118,7 +111,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
 
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
         Log.d("FirebaseNotification", "Refreshed token: " + s);
     }
 }
