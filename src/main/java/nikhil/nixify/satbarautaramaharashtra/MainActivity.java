@@ -48,7 +48,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import app.adapter.SectionAdapter;
@@ -206,7 +205,8 @@ public class MainActivity extends AppCompatActivity {
     public InterstitialBuilder sdkHelper;
     public InterstitialBuilder exitHelper;
 
-    public Timer pollTimer = new Timer();
+    /** Runs the polls on the UI thread, one a second. */
+    public final Handler pollHandler = new Handler(Looper.getMainLooper());
     public WaitCheckTask waitCheckTask;
     public WaitVnamesTask waitVnamesTask;
     public ReloadTask reloadTask;
@@ -468,15 +468,13 @@ public class MainActivity extends AppCompatActivity {
         } else {
             task = reloadTask = new ReloadTask(this);
         }
-        pollTimer.schedule(task, 1000, 1000);
+        pollHandler.postDelayed(task, 1000);
     }
 
     /** Stops poll 3, 4 or 7; the wait it stood for is over. */
     public void cancelWaitTask(int id) {
         TimerTask task = id == 3 ? waitCheckTask : id == 4 ? waitVnamesTask : id == 7 ? reloadTask : null;
-        if (task != null) {
-            task.cancel();
-        }
+        pollHandler.removeCallbacks(task);
         if (id == 3) {
             waitCheckTask = null;
         } else if (id == 4) {
@@ -489,8 +487,12 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** One poll of a wait task; a poll that has waited too long tells the user the server is busy. */
-    public void pollPage(int polls, ValueCallback<String> callback) {
+    /**
+     * One poll of a wait task, which comes again a second later until cancelWaitTask; a poll that
+     * has waited too long tells the user the server is busy.
+     */
+    public void pollPage(TimerTask task, int polls, ValueCallback<String> callback) {
+        pollHandler.postDelayed(task, 1000);
         if (polls == POLL_LIMIT) {
             if (longWaitDialog.isShowing()) {
                 longWaitDialog.dismiss();
@@ -586,7 +588,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        pollTimer.cancel();
+        pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -658,8 +660,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            int n = ++polls;
-            mainActivity.runOnUiThread(() -> mainActivity.pollPage(n, new FalseResultDismissCallback(this)));
+            mainActivity.pollPage(this, ++polls, new FalseResultDismissCallback(this));
         }
     }
 
@@ -674,8 +675,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            int n = ++polls;
-            mainActivity.runOnUiThread(() -> mainActivity.pollPage(n, new VnamesDismissCallback(this)));
+            mainActivity.pollPage(this, ++polls, new VnamesDismissCallback(this));
         }
     }
 
@@ -690,8 +690,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            int n = ++polls;
-            activity.runOnUiThread(() -> activity.pollPage(n, new ReloadCallback(this)));
+            activity.pollPage(this, ++polls, new ReloadCallback(this));
         }
     }
 }
