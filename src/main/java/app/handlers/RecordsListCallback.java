@@ -1,8 +1,9 @@
 package app.handlers;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.view.View;
 import android.webkit.ValueCallback;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.adapter.NameAdapter;
 import app.listeners.model.Section;

@@ -1,11 +1,12 @@
 package app.handlers;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
