@@ -1,102 +1,22 @@
 package app.messages;
 
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.Parser;
-
-import java.io.IOException;
-
 /**
- * Entry of Settings' repeated field 2. It has no known field: whatever it is given is kept as
- * unknown fields.
+ * Entry of Settings' repeated field 2, kept as unknown fields.
  */
-public final class Record extends GeneratedMessageLite implements MessageLiteOrBuilder {
-    public static final Record defaultInstance;
-    public static volatile Parser parser;
+public final class Record extends OpaqueMessage {
+    public static final Record defaultInstance = new Record();
 
     static {
-        Record record = new Record();
-        defaultInstance = record;
-        record.makeImmutable();
+        defaultInstance.makeImmutable();
     }
 
     @Override
-    public final void writeTo(CodedOutputStream output) throws IOException {
-        // no known field: only the unknown fields are written back
-        this.unknownFields.writeTo(output);
+    protected OpaqueMessage newMessage() {
+        return new Record();
     }
 
     @Override
-    public final int getSerializedSize() {
-        // cached size, -1 until first computed
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
-        }
-        int d = this.unknownFields.getSerializedSize();
-        this.memoizedSerializedSize = d;
-        return d;
-    }
-
-    @Override
-    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        switch (EnumMaps.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
-            case 1:
-                return new Record();
-            case 2:
-                return defaultInstance;
-            case 3:
-                return null;
-            case 4:
-                return new Builder((byte) 0);
-            case 5:
-                // No field to visit; the unknown fields are merged by the caller of VISIT.
-                return this;
-            case 6:
-                CodedInputStream input = (CodedInputStream) arg0;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        int tag = input.readTag();
-                        // Every tag but 0 is kept as an unknown field.
-                        if (tag == 0 || !parseUnknownField(tag, input)) {
-                            done = true;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        throw new RuntimeException(e);
-                    } catch (IOException ioException) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(ioException.getMessage()));
-                    }
-                }
-                break;
-            case 7:
-                break;
-            case 8:
-                if (parser == null) {
-                    synchronized (Record.class) {
-                        if (parser == null) {
-                            parser = new DefaultInstanceBasedParser(defaultInstance);
-                        }
-                    }
-                }
-                return parser;
-            default:
-                throw new UnsupportedOperationException();
-        }
+    protected OpaqueMessage defaultMessage() {
         return defaultInstance;
-    }
-
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-        public Builder(byte b) {
-            // The byte argument is unused.
-            this();
-        }
-
-        public Builder() {
-            super(Record.defaultInstance);
-        }
     }
 }

@@ -1,46 +1,17 @@
 package app.payload;
 
-import app.messages.EnumMaps;
+import app.messages.OpaqueMessage;
 
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import java.io.IOException;
-
 /**
- * Content of Header's field 1. It has no known field: whatever it is given is kept as unknown
- * fields.
+ * Content of Header's field 1, kept as unknown fields.
  */
-public final class Payload extends GeneratedMessageLite implements MessageLiteOrBuilder {
-    public static final Payload defaultInstance;
-    public static volatile Parser parser;
+public final class Payload extends OpaqueMessage {
+    public static final Payload defaultInstance = new Payload();
 
     static {
-        Payload payload = new Payload();
-        defaultInstance = payload;
-        payload.makeImmutable();
-    }
-
-    @Override
-    public final void writeTo(CodedOutputStream output) throws IOException {
-        // no known field: only the unknown fields are written back
-        this.unknownFields.writeTo(output);
-    }
-
-    @Override
-    public final int getSerializedSize() {
-        // cached size, -1 until first computed
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
-        }
-        int d = this.unknownFields.getSerializedSize();
-        this.memoizedSerializedSize = d;
-        return d;
+        defaultInstance.makeImmutable();
     }
 
     public static Parser parser() {
@@ -48,61 +19,12 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
-        switch (EnumMaps.$SwitchMap$com$google$protobuf$GeneratedMessageLite$MethodToInvoke[method.ordinal()]) {
-            case 1:
-                return new Payload();
-            case 2:
-                return defaultInstance;
-            case 3:
-                return null;
-            case 4:
-                return new Builder((byte) 0);
-            case 5:
-                // No field to visit; the unknown fields are merged by the caller of VISIT.
-                return this;
-            case 6:
-                CodedInputStream input = (CodedInputStream) arg0;
-                boolean done = false;
-                while (!done) {
-                    try {
-                        int tag = input.readTag();
-                        // Every tag but 0 is kept as an unknown field.
-                        if (tag == 0 || !parseUnknownField(tag, input)) {
-                            done = true;
-                        }
-                    } catch (InvalidProtocolBufferException e) {
-                        throw new RuntimeException(e);
-                    } catch (IOException ioException) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(ioException.getMessage()));
-                    }
-                }
-                break;
-            case 7:
-                break;
-            case 8:
-                if (parser == null) {
-                    synchronized (Payload.class) {
-                        if (parser == null) {
-                            parser = new DefaultInstanceBasedParser(defaultInstance);
-                        }
-                    }
-                }
-                return parser;
-            default:
-                throw new UnsupportedOperationException();
-        }
-        return defaultInstance;
+    protected OpaqueMessage newMessage() {
+        return new Payload();
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-        public Builder(byte b) {
-            // The byte argument is unused.
-            this();
-        }
-
-        public Builder() {
-            super(Payload.defaultInstance);
-        }
+    @Override
+    protected OpaqueMessage defaultMessage() {
+        return defaultInstance;
     }
 }
