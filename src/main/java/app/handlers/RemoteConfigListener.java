@@ -1,6 +1,5 @@
 package app.handlers;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 import nikhil.nixify.satbarautaramaharashtra.R;

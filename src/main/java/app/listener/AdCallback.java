@@ -1,10 +1,10 @@
 package app.listener;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import nikhil.nixify.satbarautaramaharashtra.Activities.AreaConverter.AdReloader;
 
