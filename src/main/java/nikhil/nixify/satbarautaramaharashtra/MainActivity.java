@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Starts poll 3 (WaitCheckTask), 4 (WaitVnamesTask) or 7 (ReloadTask), once a second. */
     public void startWaitTask(int id) {
-        cancelWaitTask(id);
+        pollHandler.removeCallbacks(id == 3 ? waitCheckTask : id == 4 ? waitVnamesTask : reloadTask);
         TimerTask task;
         if (id == 3) {
             task = waitCheckTask = new WaitCheckTask(this);

@@ -158,10 +158,13 @@ public class LookupTest {
     public void cancelWaitTaskStopsOnlyThatPoll() {
         Site site = new Site();
         MainActivity a = site.activity;
+        a.longWaitDialog.show();
         a.startWaitTask(3);
         a.startWaitTask(4);
         a.startWaitTask(7);
+        assertTrue(a.longWaitDialog.isShowing());
         a.cancelWaitTask(4);
+        assertFalse(a.longWaitDialog.isShowing());
         assertNull(a.waitVnamesTask);
         assertNotNull(a.waitCheckTask);
         assertNotNull(a.reloadTask);
