@@ -428,6 +428,11 @@ public class MainActivity extends AppCompatActivity {
     /** Row 6: the 7/12 or 8A choice and the search types. */
     public void showSurveyChoice() {
         optionRadioGroup.clearCheck();
+        surveyNumberRadio.setChecked(false);
+        if (otpEnabled) {
+            // In OTP mode only the district group tells the page 7/12 or 8A.
+            headRadioGroup.setVisibility(View.GONE);
+        }
         inputEditText.setVisibility(View.INVISIBLE);
         shodhaButton.setVisibility(View.INVISIBLE);
         layoutRows[6].setVisibility(View.VISIBLE);
@@ -628,6 +633,10 @@ public class MainActivity extends AppCompatActivity {
             a.mainWebView.postDelayed(new DefaultSelectRunnable(this), 1000);
             if (a.pageState != 2) {
                 return;
+            }
+            // The divisions, a division's districts or the old site show now: the wait is over.
+            if (a.longWaitDialog.isShowing()) {
+                a.longWaitDialog.dismiss();
             }
             if (a.pageLoadCount == 1) {
                 // The home page: the divisions.

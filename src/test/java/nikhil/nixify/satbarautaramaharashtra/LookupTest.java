@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -55,10 +57,39 @@ public class LookupTest {
     }
 
     @Test
+    public void waitDialogClosesOnceTheDivisionsAndTheDistrictsShow() {
+        Site site = new Site();
+        MainActivity a = site.activity;
+        WebChromeClient chrome = shadowOf((WebView) a.findViewById(R.id.mainWebView)).getWebChromeClient();
+        a.loadHomePage();
+        chrome.onProgressChanged(site.main, 40);
+        assertTrue(a.longWaitDialog.isShowing());
+        chrome.onProgressChanged(site.main, 100);
+        site.mainClient.onPageFinished(site.main, a.getString(R.string.home_url));
+        assertFalse(a.longWaitDialog.isShowing());
+
+        site.tap(a.findViewById(R.id.listDivision), 1);
+        assertTrue(a.longWaitDialog.isShowing());
+        chrome.onProgressChanged(site.main, 40);
+        chrome.onProgressChanged(site.main, 100);
+        site.mainClient.onPageFinished(site.main, "https://bhulekh.mahabhumi.gov.in/NewBhulekh/pune");
+        site.main.answer(".districts;", "{\"24\":\"Pune\"}");
+        assertEquals(View.VISIBLE, a.layoutRows[3].getVisibility());
+        assertFalse(a.longWaitDialog.isShowing());
+    }
+
+    @Test
     public void searchRefusesEmptyInputThenListsTheSurveyNumbers() {
         Site site = new Site();
         MainActivity a = site.activity;
         site.findVillage();
+        RadioButton middleName = a.findViewById(R.id.radioButtonMiddleName);
+        middleName.performClick();
+        MainActivity.surveyNumberRadio.performClick();
+        assertTrue(MainActivity.surveyNumberRadio.isChecked());
+        assertFalse(middleName.isChecked());
+        middleName.performClick();
+        assertFalse(MainActivity.surveyNumberRadio.isChecked());
         MainActivity.surveyNumberRadio.performClick();
         int sent = site.main.scripts.size();
         a.shodhaButton.performClick();

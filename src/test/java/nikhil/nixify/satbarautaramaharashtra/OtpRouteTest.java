@@ -47,6 +47,7 @@ public class OtpRouteTest {
         site.findVillage();
         assertEquals(View.GONE, a.talukaRadioGroup.getVisibility());
         assertEquals(View.GONE, a.villageRadioGroup.getVisibility());
+        assertEquals(View.GONE, a.headRadioGroup.getVisibility());
         site.search(MainActivity.surveyNumberRadio, "12");
         site.main.answer(".snoList;", "[{\"sno\":\"12\",\"snov\":\"12/1\"}]");
         site.tap(a.surveyList, 0);
