@@ -70,8 +70,9 @@ public class AlertWebChromeClient extends WebChromeClient {
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
-            // If classifying the message fails, the failure is recorded and no dialog appears for
-            // this alert.
+            // If classifying the message fails, the failure is recorded, no dialog appears for
+            // this alert and the alert is cancelled so the page goes on.
+            jsResult.cancel();
             return true;
         }
         try {
@@ -86,6 +87,7 @@ public class AlertWebChromeClient extends WebChromeClient {
             alertDialogBuilder2.setCancelable(false);
             alertDialogBuilder2.create().show();
         } catch (Exception unused2) {
+            jsResult.cancel();
         }
         return true;
     }

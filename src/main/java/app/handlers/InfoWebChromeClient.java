@@ -74,6 +74,7 @@ public class InfoWebChromeClient extends WebChromeClient {
                 alertDialogBuilder3.create().show();
             }
         } catch (Exception unused2) {
+            jsResult.cancel();
         }
         return true;
     }

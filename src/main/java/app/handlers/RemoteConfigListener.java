@@ -52,8 +52,8 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                 return;
             }
         }
-        // Any exception from here on skips the remaining assignments and dialogs. Reading a
-        // message without '#' is one such case. The outer catch reports it.
+        // Any exception from here on skips the remaining assignments and dialogs. The outer
+        // catch reports it.
         try {
             activity.serverAdvanced = activity.remoteConfig.getBoolean("SatbaraAdvanced");
             activity.remoteMessage = activity.remoteConfig.getString("Message");
@@ -110,8 +110,8 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
             if (activity.maintenanceMode) {
                 String message = activity.remoteMessage;
                 // The message is "title#body". For example, "Update#New version#out" gives the
-                // title "Update" and the body "New version#out".
-                String title = message.substring(0, message.indexOf("#"));
+                // title "Update" and the body "New version#out". With no '#' the title is empty.
+                String title = message.substring(0, Math.max(message.indexOf("#"), 0));
                 message = message.substring(message.indexOf("#") + 1, message.length());
                 if (title.contains("Update")) {
                     // 999 is kept when the package lookup fails, so the prompt then shows only if

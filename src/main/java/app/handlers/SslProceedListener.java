@@ -13,6 +13,7 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.handler.proceed();
+        // A certificate that failed its check is never accepted, so the load is cancelled.
+        this.handler.cancel();
     }
 }

@@ -65,14 +65,13 @@ public final class TalukaMapCallback implements ValueCallback {
             // The load count restarts only after a list is shown successfully.
             mainActivity.pageLoadCount = 0;
         } catch (JSONException e) {
-            String message = e.getMessage();
-            // An exception with no message makes this throw NullPointerException out of the
-            // handler.
+            // An exception with no message logs "null".
+            String message = String.valueOf(e.getMessage());
             Objects.requireNonNull(message);
             Log.d("LogName 1", message);
             e.printStackTrace();
         } catch (Exception e2) {
-            String message = e2.getMessage();
+            String message = String.valueOf(e2.getMessage());
             Objects.requireNonNull(message);
             Log.d("LogName 2", message);
             FirebaseCrashlytics.getInstance().recordException(e2);

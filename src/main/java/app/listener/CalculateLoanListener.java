@@ -46,10 +46,21 @@ public final class CalculateLoanListener implements View.OnClickListener {
                 Toast.makeText(activity, "Invalid input", Toast.LENGTH_SHORT).show();
             }
         } else {
-            double principal = Double.parseDouble(activity.loanAmountInput.getText().toString());
-            // The term must be a whole number of months for Integer.parseInt.
-            int termMonths = Integer.parseInt(activity.loanTenureInput.getText().toString());
-            double annualRate = Double.parseDouble(activity.interestRateInput.getText().toString());
+            double principal;
+            int termMonths;
+            double annualRate;
+            try {
+                principal = Double.parseDouble(activity.loanAmountInput.getText().toString());
+                // The term must be a whole number of months for Integer.parseInt.
+                termMonths = Integer.parseInt(activity.loanTenureInput.getText().toString());
+                annualRate = Double.parseDouble(activity.interestRateInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // A value that is not a number, such as "." alone or a term of 12.5, is refused.
+                activity.calculated = false;
+                activity.resetValues();
+                Toast.makeText(activity, "Invalid input", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             activity.calculator.principal = principal;
             activity.calculator.termMonths = termMonths;

@@ -203,7 +203,7 @@ public class PageAlertsTest {
             wc.onReceivedSslError(a.mainWebView, h, null);
             assertEquals("", h.done);
             click(latest(), which);
-            assertEquals(which == BUTTON_POSITIVE ? "proceed" : "cancel", h.done);
+            assertEquals("cancel", h.done);
         }
     }
 

@@ -109,10 +109,10 @@ public class RemoteAdsExitTest {
         launch(update + "1}");
         assertNull(dialog());
 
-        // Without '#' nothing is shown, but the notice still comes.
+        // Without '#' the whole message shows with no title, and the notice still comes.
         a = launch("{\"maintainance\":true,\"Message\":\"Down\",\"displaynote\":true,\"notice\":\"n\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(dialog());
+        assertEquals("|Down", dialog());
         assertEquals(View.VISIBLE, a.findViewById(R.id.textViewNotice).getVisibility());
 
         // A server-side disable is stored and outlives a later enable.

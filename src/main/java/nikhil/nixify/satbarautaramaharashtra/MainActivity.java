@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             if (mainActivity.sslBypassEnabled) {
                 new AlertDialog.Builder(mainActivity).setTitle("SSL Certificate Error").setIcon(R.drawable.ic_warning)
-                        .setMessage("The site's certificate could not be verified. Continue anyway?")
+                        .setMessage("The site's certificate could not be verified, so the page is not loaded.")
                         .setPositiveButton("Continue", new SslProceedListener(handler))
                         .setNegativeButton("Cancel", new SslCancelListener(handler))
                         .setCancelable(false).create().show();

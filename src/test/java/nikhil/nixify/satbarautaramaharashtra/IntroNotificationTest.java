@@ -122,13 +122,15 @@ public class IntroNotificationTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue((tap.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals("y", tap.getStringExtra("linkp"));
+        // A second message replaces the first, and its tap opens its own link.
+        tap = shadowOf(deliver(true, "https://example.org/other").contentIntent).getSavedIntent();
 
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsatbarafirst", Context.MODE_PRIVATE)
                 .edit().putBoolean("firstrun", false).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://example.org/news", view.getDataString());
+        assertEquals("https://example.org/other", view.getDataString());
     }
 
     @Test

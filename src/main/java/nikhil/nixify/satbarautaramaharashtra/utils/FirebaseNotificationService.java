@@ -60,8 +60,9 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             }
 
             // The request code is fixed and FLAG_ONE_SHOT lets this intent be sent only once.
+            // FLAG_UPDATE_CURRENT gives a pending intent not yet sent this message's extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, R.string.default_notification_request_code, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             String channelId = getString(R.string.default_notification_channel_id);

@@ -200,6 +200,14 @@ public class MenuScreensTest {
         l.calcButton.performClick();
         assertEquals("Please, Enter Loan Term.", ShadowToast.getTextOfLatestToast());
         assertEquals("0000.00", l.emiView.getText().toString());
+        l.loanTenureInput.setText("12.5");
+        l.calcButton.performClick();
+        assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
+        l.loanTenureInput.setText("12");
+        l.loanAmountInput.setText(".");
+        l.calcButton.performClick();
+        assertEquals("Invalid input", ShadowToast.getTextOfLatestToast());
+        assertFalse(l.calculated);
 
         Loan loan = new Loan();
         loan.principal = 1200;
