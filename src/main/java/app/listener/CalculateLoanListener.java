@@ -65,24 +65,24 @@ public final class CalculateLoanListener implements View.OnClickListener {
             activity.calculator.principal = principal;
             activity.calculator.termMonths = termMonths;
             activity.calculator.annualRate = annualRate;
-            activity.emiValue = principal;
-            activity.interestValue = annualRate;
-            activity.state = termMonths;
+            activity.loanAmount = principal;
+            activity.interestRate = annualRate;
+            activity.termMonths = termMonths;
             // Example: 100000 at 12% for 12 months gives an EMI of 8884.88, a total of 106618.56
             // and interest of 6618.56.
-            activity.principalValue = activity.calculator.calculateEmi();
-            activity.rateValue = (double) activity.calculator.termMonths * activity.calculator.calculateEmi();
-            activity.tenureValue = activity.emiValue;
+            activity.emi = activity.calculator.calculateEmi();
+            activity.totalPayment = activity.calculator.termMonths * activity.calculator.calculateEmi();
+            activity.principal = activity.loanAmount;
             // Interest is the total payment minus the principal, rounded to two decimals.
-            activity.totalValue = (double) (Math.round((((double) activity.calculator.termMonths * activity.calculator.calculateEmi()) - activity.calculator.principal) * 100) / 100.0);
+            activity.interestPayable = Math.round(((activity.calculator.termMonths * activity.calculator.calculateEmi()) - activity.calculator.principal) * 100) / 100.0;
             activity.total = activity.calculator.calculateEmi();
 
             final DecimalFormat decimalFormat = new DecimalFormat("#0.##");
 
-            activity.emiView.setText(String.valueOf(decimalFormat.format(activity.principalValue)));
-            activity.totalPaymentView.setText(String.valueOf(decimalFormat.format(activity.rateValue)));
-            activity.principalView.setText(String.valueOf(decimalFormat.format(activity.tenureValue)));
-            activity.interestPaidView.setText(String.valueOf(decimalFormat.format(activity.totalValue)));
+            activity.emiView.setText(decimalFormat.format(activity.emi));
+            activity.totalPaymentView.setText(decimalFormat.format(activity.totalPayment));
+            activity.principalView.setText(decimalFormat.format(activity.principal));
+            activity.interestPaidView.setText(decimalFormat.format(activity.interestPayable));
             // Set only after every value and view above has been updated.
             activity.calculated = true;
         }

@@ -22,23 +22,20 @@ public final class CopyLoanListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final LoanCalculator activity = this.activity;
-        activity.emiCard.startAnimation(activity.buttonAnimation);
+        activity.copyCard.startAnimation(activity.buttonAnimation);
         // calculated becomes true only after CalculateLoanListener fills every value used below.
         // It becomes false after empty input.
         if (activity.calculated) {
 
             // "#0.##" drops trailing zeros, so 8884.80 prints as 8884.8.
             final DecimalFormat decimalFormat = new DecimalFormat("#0.##");
-            // As set by CalculateLoanListener: emiValue is the loan amount, principalValue the
-            // EMI, totalValue the interest, tenureValue the principal, rateValue the total payment
-            // and state the term.
-            final String string = new StringBuilder("Loan Amount : " + activity.emiValue +
-                            " ₹\nInterest Rate : " + activity.interestValue +
-                            " p.a.\nLoan Term : " + activity.state + " Months" +
-                            "\n\nMonthly EMI : ").append(decimalFormat.format(activity.principalValue))
-                    .append(" ₹\nInterest Payable : ").append(decimalFormat.format(activity.totalValue))
-                    .append(" ₹\nPrincipal : ").append(decimalFormat.format(activity.tenureValue))
-                    .append(" ₹\nTotal Payment : ").append(decimalFormat.format(activity.rateValue))
+            final String string = new StringBuilder("Loan Amount : " + activity.loanAmount +
+                            " ₹\nInterest Rate : " + activity.interestRate +
+                            " p.a.\nLoan Term : " + activity.termMonths + " Months" +
+                            "\n\nMonthly EMI : ").append(decimalFormat.format(activity.emi))
+                    .append(" ₹\nInterest Payable : ").append(decimalFormat.format(activity.interestPayable))
+                    .append(" ₹\nPrincipal : ").append(decimalFormat.format(activity.principal))
+                    .append(" ₹\nTotal Payment : ").append(decimalFormat.format(activity.totalPayment))
                     .append(" ₹\n").toString();
 
             final ClipboardManager clipboardManager = (ClipboardManager)activity.getSystemService("clipboard");

@@ -15,7 +15,7 @@ public final class LoanAdExitListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final LoanCalculator activity = this.activity;
-        activity.totalCard.startAnimation(activity.buttonAnimation);
+        activity.exitCard.startAnimation(activity.buttonAnimation);
         // With no loaded ad the activity finishes at once. With one, only the ad is shown, and
         // this method does not finish the activity.
         if (activity.interstitialAd != null) {

@@ -20,7 +20,7 @@ public final class ShareLoanListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final LoanCalculator activity = this.activity;
-        activity.interestCard.startAnimation(activity.buttonAnimation);
+        activity.shareCard.startAnimation(activity.buttonAnimation);
         String s;
         // calculated becomes true only after CalculateLoanListener fills every value used below.
         // It becomes false after empty input.
@@ -30,14 +30,12 @@ public final class ShareLoanListener implements View.OnClickListener {
             // "#0.##" drops trailing zeros, so 8884.80 prints as 8884.8.
             final DecimalFormat decimalFormat = new DecimalFormat("#0.##");
 
-            // As set by CalculateLoanListener: emiValue is the loan amount, principalValue the
-            // EMI, totalValue the interest, tenureValue the principal, rateValue the total payment
-            // and state the term. The amount and rate print as raw doubles, such as 100000.0.
-            s = new StringBuilder("Loan Amount : " + activity.emiValue +
-                            " ₹\nInterest Rate : " + activity.interestValue +
-                            " p.a.\nLoan Term : " + activity.state + " Months" +
-                            "\n\nMonthly EMI : ").append(decimalFormat.format(activity.principalValue))
-                    .append(" ₹\nInterest Payable : ").append(decimalFormat.format(activity.totalValue)).append(" ₹\nPrincipal : ").append(decimalFormat.format(activity.tenureValue)).append(" ₹\nTotal Payment : ").append(decimalFormat.format(activity.rateValue)).append(" ₹\n\n\nLoan calculated with help of : ").append(activity.context.getResources().getString(R.string.share_additional_features)).toString();
+            // The amount and rate print as raw doubles, such as 100000.0.
+            s = new StringBuilder("Loan Amount : " + activity.loanAmount +
+                            " ₹\nInterest Rate : " + activity.interestRate +
+                            " p.a.\nLoan Term : " + activity.termMonths + " Months" +
+                            "\n\nMonthly EMI : ").append(decimalFormat.format(activity.emi))
+                    .append(" ₹\nInterest Payable : ").append(decimalFormat.format(activity.interestPayable)).append(" ₹\nPrincipal : ").append(decimalFormat.format(activity.principal)).append(" ₹\nTotal Payment : ").append(decimalFormat.format(activity.totalPayment)).append(" ₹\n\n\nLoan calculated with help of : ").append(activity.context.getResources().getString(R.string.share_additional_features)).toString();
 
             intent.putExtra("android.intent.extra.SUBJECT", "Satbara Utara Maharashtra");
             intent.putExtra("android.intent.extra.TEXT", s);

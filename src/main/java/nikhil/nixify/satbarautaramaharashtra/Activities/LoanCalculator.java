@@ -51,7 +51,7 @@ import nikhil.nixify.satbarautaramaharashtra.R;
 public class LoanCalculator extends AppCompatActivity {
     public Context context;
 
-    public int state;
+    public int termMonths;
     public Loan calculator;
     public EditText loanAmountInput;
     public EditText loanTenureInput;
@@ -61,16 +61,16 @@ public class LoanCalculator extends AppCompatActivity {
     public TextView principalView;
     public TextView totalPaymentView;
     public Button calcButton;
-    public RelativeLayout emiCard;
-    public RelativeLayout interestCard;
-    public RelativeLayout totalCard;
+    public RelativeLayout copyCard;
+    public RelativeLayout shareCard;
+    public RelativeLayout exitCard;
     public Animation buttonAnimation;
-    public Double emiValue;
-    public Double interestValue;
-    public Double principalValue;
-    public Double totalValue;
-    public Double tenureValue;
-    public Double rateValue;
+    public Double loanAmount;
+    public Double interestRate;
+    public Double emi;
+    public Double interestPayable;
+    public Double principal;
+    public Double totalPayment;
     public Boolean calculated;
 
     public InterstitialAd interstitialAd;
@@ -84,12 +84,12 @@ public class LoanCalculator extends AppCompatActivity {
      * onOptionsItemSelected.
      */
     public void resetValues() {
-        emiValue = 0.0;
-        interestValue = 0.0;
-        principalValue = 0.0;
-        totalValue = 0.0;
-        tenureValue = 0.0;
-        rateValue = 0.0;
+        loanAmount = 0.0;
+        interestRate = 0.0;
+        emi = 0.0;
+        interestPayable = 0.0;
+        principal = 0.0;
+        totalPayment = 0.0;
     }
 
     /**
@@ -212,9 +212,9 @@ public class LoanCalculator extends AppCompatActivity {
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bt_anim);
 
         calcButton = findViewById(R.id.button_calc);
-        emiCard = findViewById(R.id.b1);
-        interestCard = findViewById(R.id.b2);
-        totalCard = findViewById(R.id.b3);
+        copyCard = findViewById(R.id.b1);
+        shareCard = findViewById(R.id.b2);
+        exitCard = findViewById(R.id.b3);
 
         loanAmountInput = findViewById(R.id.Edittext_LA);
         loanTenureInput = findViewById(R.id.Edittext_LT);
@@ -227,11 +227,11 @@ public class LoanCalculator extends AppCompatActivity {
 
         calcButton.setOnClickListener(new CalculateLoanListener(this));
 
-        emiCard.setOnClickListener(new CopyLoanListener(this));
+        copyCard.setOnClickListener(new CopyLoanListener(this));
 
-        interestCard.setOnClickListener(new ShareLoanListener(this));
+        shareCard.setOnClickListener(new ShareLoanListener(this));
 
-        totalCard.setOnClickListener(new LoanAdExitListener(this));
+        exitCard.setOnClickListener(new LoanAdExitListener(this));
 
         // Only total is restored on recreation. The result fields and calculated start over at
         // zero and false. On a first launch total keeps its default 0.0.

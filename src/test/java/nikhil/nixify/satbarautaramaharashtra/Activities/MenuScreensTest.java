@@ -162,30 +162,30 @@ public class MenuScreensTest {
         String text = "Loan Amount : 100000.0 ₹\nInterest Rate : 12.0 p.a.\nLoan Term : 12 Months\n\n"
                 + "Monthly EMI : 8884.88 ₹\nInterest Payable : 6618.56 ₹\nPrincipal : 100000 ₹\n"
                 + "Total Payment : 106618.56 ₹\n";
-        l.emiCard.performClick();
+        l.copyCard.performClick();
         assertEquals("Copied to clipboard !!!\n" + text, ShadowToast.getTextOfLatestToast());
         assertTrue(clip(l).startsWith(text + "\n\nLoan calculated with help of : "));
-        l.interestCard.performClick();
+        l.shareCard.performClick();
         assertTrue(shared(l).startsWith(text + "\n\nLoan calculated with help of : "));
 
         shadowOf(l).clickMenuItem(R.id.reset);
         assertEquals("Reset", ShadowToast.getTextOfLatestToast());
         assertEquals("", l.loanAmountInput.getText().toString());
         assertEquals("0000.00", l.emiView.getText().toString());
-        l.emiCard.performClick();
+        l.copyCard.performClick();
         assertEquals("Calculate loan first !!!", ShadowToast.getTextOfLatestToast());
 
         assertEquals(8884.88, c.recreate().get().total, 0);
-        c.get().totalCard.performClick();
+        c.get().exitCard.performClick();
         assertTrue(c.get().isFinishing());
     }
 
     @Test
     public void loanRulesEmptyFieldOrderRefusalsAndZeroRateOrTerm() {
         LoanCalculator l = open(R.id.loan_calculator, LoanCalculator.class).get();
-        l.emiCard.performClick();
+        l.copyCard.performClick();
         assertEquals("Calculate loan first !!!", ShadowToast.getTextOfLatestToast());
-        l.interestCard.performClick();
+        l.shareCard.performClick();
         assertEquals("Calculate loan first !!!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(l).getNextStartedActivity());
 
@@ -225,7 +225,7 @@ public class MenuScreensTest {
         l.interstitialAd = ad;
         ad.setFullScreenContentCallback(new LoanFullScreenCallback(l));
         l.delayMillis = 0;
-        exitThroughAd(l, ad, l.totalCard);
+        exitThroughAd(l, ad, l.exitCard);
         assertNull(l.interstitialAd);
     }
 
