@@ -15,7 +15,7 @@ public final class AdBeforeExitListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final AreaConverter activity = this.activity;
-        activity.thirdButtonLayout.startAnimation(activity.buttonAnimation);
+        activity.exitButtonLayout.startAnimation(activity.buttonAnimation);
         // With no loaded ad the activity finishes at once. With one, only the ad is shown, and
         // this method does not finish the activity.
         if (activity.interstitialAd != null) {

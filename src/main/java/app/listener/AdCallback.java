@@ -6,14 +6,14 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import nikhil.nixify.satbarautaramaharashtra.Activities.AreaConverter.AdReloader;
+import nikhil.nixify.satbarautaramaharashtra.Activities.AreaConverter.AdLoadCallback;
 
 public class AdCallback extends FullScreenContentCallback {
 
-    public final AdReloader reloader;
+    public final AdLoadCallback loadCallback;
 
-    public AdCallback(AdReloader adReloader) {
-        reloader = adReloader;
+    public AdCallback(AdLoadCallback adLoadCallback) {
+        loadCallback = adLoadCallback;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class AdCallback extends FullScreenContentCallback {
         try {
             // Dismissal and failure both end in showProcessingThenFinish, so the converter exits
             // whether or not the ad displays. Exceptions from that call are caught.
-            reloader.converter.showProcessingThenFinish();
+            loadCallback.converter.showProcessingThenFinish();
         }catch (Exception e){
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -34,7 +34,7 @@ public class AdCallback extends FullScreenContentCallback {
         Log.d("AdsLog","The ad failed to show.");
 
         try {
-            reloader.converter.showProcessingThenFinish();
+            loadCallback.converter.showProcessingThenFinish();
         }catch (Exception e){
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -44,7 +44,7 @@ public class AdCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // An interstitial is shown only once. Clearing it makes the next exit tap finish directly.
-        reloader.converter.interstitialAd = null;
+        loadCallback.converter.interstitialAd = null;
         Log.d("AdsLog","The ad was shown.");
     }
 

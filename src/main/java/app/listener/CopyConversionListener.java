@@ -21,7 +21,7 @@ public final class CopyConversionListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final AreaConverter activity = this.activity;
-        activity.firstButtonLayout.startAnimation(activity.buttonAnimation);
+        activity.copyButtonLayout.startAnimation(activity.buttonAnimation);
 
         final String string = activity.inputValue + " " + activity.fromUnit + " = " + activity.resultValue + " " + activity.toUnit;
         // Same as Context.CLIPBOARD_SERVICE.

@@ -17,7 +17,7 @@ public final class ShareConversionListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final AreaConverter activity = this.activity;
-        activity.secondButtonLayout.startAnimation(activity.buttonAnimation);
+        activity.shareButtonLayout.startAnimation(activity.buttonAnimation);
 
         // Same as Intent.ACTION_SEND; the type below limits it to plain text.
         final Intent intent = new Intent("android.intent.action.SEND");

@@ -36,11 +36,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.listener.AdBeforeExitListener;
 import app.listener.AdCallback;
-import app.listener.AreaTypeChangeListener;
-import app.listener.AreaUnitChangeListener;
 import app.listener.ConversionTextWatcher;
 import app.listener.CopyConversionListener;
+import app.listener.FromUnitChangeListener;
 import app.listener.ShareConversionListener;
+import app.listener.ToUnitChangeListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -76,9 +76,9 @@ public class AreaConverter extends AppCompatActivity {
 
     public Context hostContext;
 
-    public RelativeLayout firstButtonLayout;
-    public RelativeLayout secondButtonLayout;
-    public RelativeLayout thirdButtonLayout;
+    public RelativeLayout copyButtonLayout;
+    public RelativeLayout shareButtonLayout;
+    public RelativeLayout exitButtonLayout;
 
     public Animation buttonAnimation;
 
@@ -95,10 +95,10 @@ public class AreaConverter extends AppCompatActivity {
     /**
      * Load callback of the interstitial; AdCallback reaches the converter through it.
      */
-    public static class AdReloader extends InterstitialAdLoadCallback {
+    public static class AdLoadCallback extends InterstitialAdLoadCallback {
         public final AreaConverter converter;
 
-        public AdReloader(AreaConverter converter) {
+        public AdLoadCallback(AreaConverter converter) {
             this.converter = converter;
         }
     }
@@ -416,14 +416,14 @@ public class AreaConverter extends AppCompatActivity {
 
 // load ad.
         InterstitialAd.load(hostContext, getResources().getString(R.string.interstitial_AF), iAdRequest,
-                new AdReloader(this) {
+                new AdLoadCallback(this) {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAdLoad) {
                         // interstitialAd stays null until an ad is loaded.
                         interstitialAd = interstitialAdLoad;
                         Log.d("AdsLog", "InterstitialAd onAdLoaded");
 
-                        // Inside this callback, this refers to the anonymous AdReloader, not
+                        // Inside this callback, this refers to the anonymous AdLoadCallback, not
                         // the activity.
                         interstitialAd.setFullScreenContentCallback(new AdCallback(this));
 
@@ -471,13 +471,13 @@ public class AreaConverter extends AppCompatActivity {
 
         inputEdit.addTextChangedListener(new ConversionTextWatcher(this));
 
-        firstButtonLayout = findViewById(R.id.b1);
-        secondButtonLayout = findViewById(R.id.b2);
-        thirdButtonLayout = findViewById(R.id.b3);
+        copyButtonLayout = findViewById(R.id.b1);
+        shareButtonLayout = findViewById(R.id.b2);
+        exitButtonLayout = findViewById(R.id.b3);
 
-        firstButtonLayout.setOnClickListener(new CopyConversionListener(this));
-        secondButtonLayout.setOnClickListener(new ShareConversionListener(this));
-        thirdButtonLayout.setOnClickListener(new AdBeforeExitListener(this));
+        copyButtonLayout.setOnClickListener(new CopyConversionListener(this));
+        shareButtonLayout.setOnClickListener(new ShareConversionListener(this));
+        exitButtonLayout.setOnClickListener(new AdBeforeExitListener(this));
 
         // From-group buttons get IDs 0–8 and to-group buttons get 20–28, so the two groups never
         // share an ID.
@@ -499,8 +499,8 @@ public class AreaConverter extends AppCompatActivity {
         }
 
         // Listeners are attached before the initial check() calls, so those calls reach them.
-        fromRadioGroup.setOnCheckedChangeListener(new AreaUnitChangeListener(this));
-        toRadioGroup.setOnCheckedChangeListener(new AreaTypeChangeListener(this));
+        fromRadioGroup.setOnCheckedChangeListener(new FromUnitChangeListener(this));
+        toRadioGroup.setOnCheckedChangeListener(new ToUnitChangeListener(this));
 
         // ID 0 selects Acre, and ID 21 (20 + 1) selects Hectare.
         fromRadioGroup.check(0);

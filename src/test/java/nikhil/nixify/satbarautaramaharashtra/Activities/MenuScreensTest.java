@@ -101,10 +101,10 @@ public class MenuScreensTest {
         a.inputEdit.setText("3");
         assertEquals("1.2140569", a.resultEdit.getText().toString());
         String line = "3.0 Acre = " + 3 * 0.40468564224 + " Hectare";
-        a.firstButtonLayout.performClick();
+        a.copyButtonLayout.performClick();
         assertEquals("Copied to clipboard !!!\n" + line, ShadowToast.getTextOfLatestToast());
         assertTrue(clip(a).startsWith(line + "\n\nArea converted with help of : "));
-        a.secondButtonLayout.performClick();
+        a.shareButtonLayout.performClick();
         assertTrue(shared(a).startsWith(line + "\n\nArea converted with help of : "));
 
         shadowOf(a).clickMenuItem(R.id.reset);
@@ -112,7 +112,7 @@ public class MenuScreensTest {
         assertEquals("1", a.inputEdit.getText().toString());
         assertEquals("0.4046856", a.resultEdit.getText().toString());
 
-        a.thirdButtonLayout.performClick();
+        a.exitButtonLayout.performClick();
         assertTrue(a.isFinishing());
     }
 
@@ -140,9 +140,9 @@ public class MenuScreensTest {
         AreaConverter a = open(R.id.area_converter, AreaConverter.class).get();
         FakeAd ad = new FakeAd();
         a.interstitialAd = ad;
-        ad.setFullScreenContentCallback(new AdCallback(new AreaConverter.AdReloader(a)));
+        ad.setFullScreenContentCallback(new AdCallback(new AreaConverter.AdLoadCallback(a)));
         a.dismissDelayMillis = 0;
-        exitThroughAd(a, ad, a.thirdButtonLayout);
+        exitThroughAd(a, ad, a.exitButtonLayout);
         assertNull(a.interstitialAd);
     }
 

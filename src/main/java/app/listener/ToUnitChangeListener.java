@@ -5,11 +5,11 @@ import android.widget.RadioGroup;
 
 import nikhil.nixify.satbarautaramaharashtra.Activities.AreaConverter;
 
-public final class AreaTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
+public final class ToUnitChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     public final AreaConverter activity;
 
-    public AreaTypeChangeListener(final AreaConverter activity) {
+    public ToUnitChangeListener(final AreaConverter activity) {
         this.activity = activity;
     }
 

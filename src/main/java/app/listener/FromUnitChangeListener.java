@@ -5,11 +5,11 @@ import android.widget.RadioGroup;
 
 import nikhil.nixify.satbarautaramaharashtra.Activities.AreaConverter;
 
-public final class AreaUnitChangeListener implements RadioGroup.OnCheckedChangeListener {
+public final class FromUnitChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     public final AreaConverter activity;
 
-    public AreaUnitChangeListener(final AreaConverter activity) {
+    public FromUnitChangeListener(final AreaConverter activity) {
         this.activity = activity;
     }
 
