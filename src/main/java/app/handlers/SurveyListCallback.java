@@ -63,7 +63,7 @@ public final class SurveyListCallback implements ValueCallback {
                 // parsed.
                 NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.itemsD);
                 mainActivity.surveyList.setAdapter(nameAdapter);
-                mainActivity.surveyList.setOnItemClickListener(new EmergencyItemClickListener(mainActivity));
+                mainActivity.surveyList.setOnItemClickListener(new SurveyItemClickListener(mainActivity));
                 mainActivity.layoutRows[7].setVisibility(0);
                 mainActivity.surveyList.startAnimation(mainActivity.listAnim);
                 // pageState 7 marks this list as the current page. Visibility 0 is VISIBLE.

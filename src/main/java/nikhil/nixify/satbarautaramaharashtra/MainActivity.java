@@ -54,13 +54,13 @@ import java.util.TimerTask;
 
 import app.adapter.SectionAdapter;
 import app.handlers.AlertWebChromeClient;
-import app.handlers.CaptchaRefreshListener;
 import app.handlers.ClearRadioListener;
 import app.handlers.CountResetListener;
 import app.handlers.CountdownRunnable;
 import app.handlers.DefaultSelectRunnable;
 import app.handlers.DialogNoOpListener;
 import app.handlers.DismissDialogListener;
+import app.handlers.DistrictListCallback;
 import app.handlers.EvaluateClickListener;
 import app.handlers.ExitDialogListener;
 import app.handlers.FalseResultDismissCallback;
@@ -83,16 +83,16 @@ import app.handlers.ReloadCallback;
 import app.handlers.RemoteConfigListener;
 import app.handlers.ResetClickListener;
 import app.handlers.RetryDialogListener;
-import app.handlers.RetryDialogListener2;
 import app.handlers.RouteAfterAdRunnable;
 import app.handlers.RuntimeErrorCallback;
 import app.handlers.SearchClickListener;
 import app.handlers.ShowDialogListener;
 import app.handlers.ShowInfoDialogListener;
+import app.handlers.ShowRestartDialogListener;
 import app.handlers.SslCancelListener;
 import app.handlers.SslProceedListener;
+import app.handlers.SurnameRadioClickListener;
 import app.handlers.SurveyListCallback;
-import app.handlers.TalukaMapCallback;
 import app.handlers.TextAnimationRunnable;
 import app.handlers.VnamesDismissCallback;
 import app.listeners.model.Detail;
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
         RadioButton surnameRadio = findViewById(R.id.radioButtonSurname);
         surveyNumberRadio.setOnClickListener(new MobileRadioClickListener(this));
         middleNameRadio.setOnClickListener(new NameRadioClickListener(this, middleNameRadio));
-        surnameRadio.setOnClickListener(new CaptchaRefreshListener(this, surnameRadio));
+        surnameRadio.setOnClickListener(new SurnameRadioClickListener(this, surnameRadio));
         inputEditText = findViewById(R.id.editTextInput);
         shodhaButton = findViewById(R.id.buttonShodha);
         shodhaButton.setOnClickListener(new SearchClickListener(this));
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
         serverBusyDialog = new AlertDialog.Builder(this).setTitle("Server Busy").setIcon(R.drawable.ic_warning)
                 .setMessage("The server is busy and slow to answer. Wait a little more, or restart.")
                 .setPositiveButton("Wait", new ShowDialogListener(this))
-                .setNegativeButton("Restart", new RetryDialogListener2(this))
+                .setNegativeButton("Restart", new ShowRestartDialogListener(this))
                 .setCancelable(false).create();
         restartDialog = new AlertDialog.Builder(this).setTitle("Restart").setIcon(R.drawable.ic_warning)
                 .setMessage("Restart the app and try again?")
@@ -643,7 +643,7 @@ public class MainActivity extends AppCompatActivity {
                 a.showDivisions();
             } else if (a.siteNew) {
                 // A division's page: its districts.
-                a.mainWebView.evaluateJavascript(PAGE_SCOPE + ".districts;", new TalukaMapCallback(a));
+                a.mainWebView.evaluateJavascript(PAGE_SCOPE + ".districts;", new DistrictListCallback(a));
             } else {
                 // The old site is shown to the user as it is.
                 a.layoutRows[0].setVisibility(View.VISIBLE);

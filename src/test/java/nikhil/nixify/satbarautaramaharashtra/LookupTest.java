@@ -22,11 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.handlers.DistrictListCallback;
 import app.handlers.KhataListCallback;
 import app.handlers.RecordsListCallback;
 import app.handlers.SurveyListCallback;
 import app.handlers.TalukaListCallback;
-import app.handlers.TalukaMapCallback;
 import app.handlers.VillageListCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +153,7 @@ public class LookupTest {
     public void malformedOrIncompleteAnswersLeaveNoList() {
         Site site = new Site();
         MainActivity a = site.activity;
-        new TalukaMapCallback(a).onReceiveValue("null");
+        new DistrictListCallback(a).onReceiveValue("null");
         new TalukaListCallback(a).onReceiveValue("[{\"taluka_name\":\"Wai\"}]");
         new SurveyListCallback(a).onReceiveValue("[{\"sno\":\"12\"}]");
         new KhataListCallback(a).onReceiveValue("{}");

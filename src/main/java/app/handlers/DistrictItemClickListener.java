@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Item click handler for the district list. It puts the district's code into the page's scope,
  * then waits for the page to load the talukas (WaitCheckTask).
  */
-public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+public final class DistrictItemClickListener implements AdapterView.OnItemClickListener {
     public final MainActivity activity;
 
-    public ListItemClickListener(MainActivity mainActivity) {
+    public DistrictItemClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -27,7 +27,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
         try {
             view.startAnimation(mainActivity.buttonAnim);
             if (mainActivity.isNetworkAvailable()) {
-                // TalukaMapCallback keeps the district code in details.
+                // DistrictListCallback keeps the district code in details.
                 Section section = (Section) adapterView.getItemAtPosition(i);
                 mainActivity.mainWebView.evaluateJavascript(MainActivity.PAGE_SCOPE + ".selectedDistrict="
                         + JSONObject.quote(section.details) + ";", null);

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 
 /**
  * Receives a JSON object from the page and lists its entries in districtList, with
- * ListItemClickListener handling clicks.
+ * DistrictItemClickListener handling clicks.
  */
-public final class TalukaMapCallback implements ValueCallback {
+public final class DistrictListCallback implements ValueCallback {
     public final MainActivity activity;
 
     @Override
@@ -57,7 +57,7 @@ public final class TalukaMapCallback implements ValueCallback {
             }
             NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr3, mainActivity.itemsA);
             mainActivity.districtList.setAdapter(nameAdapter);
-            mainActivity.districtList.setOnItemClickListener(new ListItemClickListener(mainActivity));
+            mainActivity.districtList.setOnItemClickListener(new DistrictItemClickListener(mainActivity));
             // Row 3 and pageState 3 go together and mark this list as the current page.
             mainActivity.layoutRows[3].setVisibility(0);
             mainActivity.districtList.startAnimation(mainActivity.listAnim);
@@ -78,7 +78,7 @@ public final class TalukaMapCallback implements ValueCallback {
         }
     }
 
-    public TalukaMapCallback(MainActivity mainActivity) {
+    public DistrictListCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 }

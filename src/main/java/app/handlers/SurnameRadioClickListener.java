@@ -11,12 +11,12 @@ import nikhil.nixify.satbarautaramaharashtra.MainActivity;
  * the matching option on the page.
  */
 
-public final class CaptchaRefreshListener implements View.OnClickListener {
+public final class SurnameRadioClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final RadioButton radioButton;
 
-    public CaptchaRefreshListener(MainActivity activity, RadioButton radioButton) {
+    public SurnameRadioClickListener(MainActivity activity, RadioButton radioButton) {
         this.activity = activity;
         this.radioButton = radioButton;
     }

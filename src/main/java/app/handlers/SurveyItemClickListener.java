@@ -11,11 +11,11 @@ import java.util.Objects;
 import app.listeners.model.Section;
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 
-public final class EmergencyItemClickListener implements AdapterView.OnItemClickListener {
+public final class SurveyItemClickListener implements AdapterView.OnItemClickListener {
 
     public final MainActivity activity;
 
-    public EmergencyItemClickListener(MainActivity activity) {
+    public SurveyItemClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 
-public final class RetryDialogListener2 implements DialogInterface.OnClickListener {
+public final class ShowRestartDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public RetryDialogListener2(MainActivity mainActivity) {
+    public ShowRestartDialogListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
