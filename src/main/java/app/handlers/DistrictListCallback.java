@@ -29,33 +29,31 @@ public final class DistrictListCallback implements ValueCallback {
         Objects.requireNonNull(mainActivity);
         Log.d("LogName", str);
         try {
-            // Each key goes to labelList and its value to codeList, in the order JSONObject's keys
-            // iterator gives.
+            // Each key goes to districtCodes and its value to districtNames, in the order
+            // JSONObject's keys iterator gives.
             JSONObject jSONObject = new JSONObject(str);
             int length = jSONObject.length();
-            mainActivity.pageIndices = new int[length];
-            mainActivity.codeList = new String[length];
-            mainActivity.labelList = new String[length];
+            mainActivity.districtNumbers = new int[length];
+            mainActivity.districtNames = new String[length];
+            mainActivity.districtCodes = new String[length];
             Iterator<String> keys = jSONObject.keys();
             for (int i = 0; keys.hasNext(); i++) {
                 String next = keys.next();
-                int[] iArr = mainActivity.pageIndices;
-                // pageIndices is 1-based: entry 0 gets 1 and entry 4 gets 5.
-                iArr[i] = i + 1;
-                mainActivity.labelList[i] = next;
-                mainActivity.codeList[i] = jSONObject.getString(next);
+                // The numbers are 1-based: entry 0 gets 1 and entry 4 gets 5.
+                mainActivity.districtNumbers[i] = i + 1;
+                mainActivity.districtCodes[i] = next;
+                mainActivity.districtNames[i] = jSONObject.getString(next);
             }
-            mainActivity.itemsA = new Section[length];
-            for (int i2 = 0; i2 < length; i2++) {
-                mainActivity.itemsA[i2] = new Section();
+            mainActivity.districtItems = new Section[length];
+            for (int i = 0; i < length; i++) {
+                mainActivity.districtItems[i] = new Section();
             }
-            for (int i3 = 0; i3 < length; i3++) {
-                Section[] sectionArr = mainActivity.itemsA;
+            for (int i = 0; i < length; i++) {
                 // The title takes the value and the details take the key.
-                sectionArr[i3].title = mainActivity.codeList[i3];
-                sectionArr[i3].details = mainActivity.labelList[i3];
+                mainActivity.districtItems[i].title = mainActivity.districtNames[i];
+                mainActivity.districtItems[i].details = mainActivity.districtCodes[i];
             }
-            NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr3, mainActivity.itemsA);
+            NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr3, mainActivity.districtItems);
             mainActivity.districtList.setAdapter(nameAdapter);
             mainActivity.districtList.setOnItemClickListener(new DistrictItemClickListener(mainActivity));
             // Row 3 and pageState 3 go together and mark this list as the current page.

@@ -34,31 +34,27 @@ public final class KhataListCallback implements ValueCallback {
                 JSONArray jSONArray = new JSONArray(str);
                 int i = 0;
                 int length = jSONArray.length();
-                int[] iArr = new int[length];
                 // These arrays are replaced before parsing, so a failure partway leaves them
                 // partly filled and sets no adapter.
-                mainActivity.tagList = new String[length];
-                mainActivity.extraList = new String[length];
-                mainActivity.itemsD = new Section[length];
+                mainActivity.surveyTitles = new String[length];
+                mainActivity.surveyDetails = new String[length];
+                mainActivity.surveyItems = new Section[length];
                 while (i < jSONArray.length()) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    iArr[i] = i;
-                    String[] strArr = mainActivity.tagList;
                     // Title and details both read "khata_no", so each Section holds the same value
                     // twice. A missing key throws JSONException.
-                    strArr[i] = jSONObject.getString("khata_no");
-                    String[] strArr2 = mainActivity.extraList;
-                    strArr2[i] = jSONObject.getString("khata_no");
+                    mainActivity.surveyTitles[i] = jSONObject.getString("khata_no");
+                    mainActivity.surveyDetails[i] = jSONObject.getString("khata_no");
                     i++;
                 }
-                for (int i2 = 0; i2 < length; i2++) {
-                    mainActivity.itemsD[i2] = new Section();
+                for (int j = 0; j < length; j++) {
+                    mainActivity.surveyItems[j] = new Section();
                 }
-                for (int i3 = 0; i3 < length; i3++) {
-                    mainActivity.itemsD[i3].title = mainActivity.tagList[i3];
-                    mainActivity.itemsD[i3].details = mainActivity.extraList[i3];
+                for (int j = 0; j < length; j++) {
+                    mainActivity.surveyItems[j].title = mainActivity.surveyTitles[j];
+                    mainActivity.surveyItems[j].details = mainActivity.surveyDetails[j];
                 }
-                NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.itemsD);
+                NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.surveyItems);
                 mainActivity.surveyList.setAdapter(nameAdapter);
                 // Taps go to SnameItemClickListener rather than the survey listener.
                 mainActivity.surveyList.setOnItemClickListener(new SnameItemClickListener(mainActivity));

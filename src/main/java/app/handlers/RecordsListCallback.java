@@ -39,34 +39,30 @@ public final class RecordsListCallback implements ValueCallback {
                 // the list view is left unchanged.
                 JSONArray jsonArray = new JSONArray(knList);
                 int jsonArrayLength = jsonArray.length();
-                int[] itemIDs = new int[jsonArrayLength];
-                int itemID;
-                activity.tagList = new String[jsonArrayLength];
-                activity.extraList = new String[jsonArrayLength];
-                activity.itemsD = new Section[jsonArrayLength];
-                // Index i links tagList, extraList and itemsD, so all three stay the same length
-                // and order.
+                activity.surveyTitles = new String[jsonArrayLength];
+                activity.surveyDetails = new String[jsonArrayLength];
+                activity.surveyItems = new Section[jsonArrayLength];
+                // Index i links surveyTitles, surveyDetails and surveyItems, so all three stay the
+                // same length and order.
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject JO = jsonArray.getJSONObject(i);
-                    itemID = i;
-                    itemIDs[i] = itemID;
-                    activity.tagList[i] = JO.getString("full_name");
-                    activity.extraList[i] = JO.getString("khata_no");
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    activity.surveyTitles[i] = jsonObject.getString("full_name");
+                    activity.surveyDetails[i] = jsonObject.getString("khata_no");
                 }
                 for (int i = 0; i < jsonArrayLength; i++) {
-                    activity.itemsD[i] = new Section();
+                    activity.surveyItems[i] = new Section();
                 }
                 for (int i = 0; i < jsonArrayLength; i++) {
-                    activity.itemsD[i].title = activity.tagList[i];
-                    activity.itemsD[i].details = activity.extraList[i];
+                    activity.surveyItems[i].title = activity.surveyTitles[i];
+                    activity.surveyItems[i].details = activity.surveyDetails[i];
                 }
-                NameAdapter adapterNR = new NameAdapter(
+                NameAdapter nameAdapter = new NameAdapter(
                         activity,
                         R.layout.itemviewr7,
-                        activity.itemsD
+                        activity.surveyItems
                 );
                 // An empty array still attaches an empty adapter and shows row 7.
-                activity.surveyList.setAdapter(adapterNR);
+                activity.surveyList.setAdapter(nameAdapter);
                 activity.surveyList.setOnItemClickListener(new KnameItemClickListener(activity));
                 activity.layoutRows[7].setVisibility(View.VISIBLE);
                 activity.surveyList.startAnimation(activity.listAnim);

@@ -35,33 +35,29 @@ public final class SurveyListCallback implements ValueCallback {
                 JSONArray jSONArray = new JSONArray(str);
                 int i = 0;
                 int length = jSONArray.length();
-                int[] iArr = new int[length];
                 // These arrays are replaced before parsing, so a failure partway leaves them
                 // partly filled and sets no adapter.
-                mainActivity.tagList = new String[length];
-                mainActivity.extraList = new String[length];
-                mainActivity.itemsD = new Section[length];
+                mainActivity.surveyTitles = new String[length];
+                mainActivity.surveyDetails = new String[length];
+                mainActivity.surveyItems = new Section[length];
                 while (i < jSONArray.length()) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    iArr[i] = i;
-                    String[] strArr = mainActivity.tagList;
                     // Each element must carry string keys "sno" and "snov". A missing key throws
                     // JSONException, which is only printed.
-                    strArr[i] = jSONObject.getString("sno");
-                    String[] strArr2 = mainActivity.extraList;
-                    strArr2[i] = jSONObject.getString("snov");
+                    mainActivity.surveyTitles[i] = jSONObject.getString("sno");
+                    mainActivity.surveyDetails[i] = jSONObject.getString("snov");
                     i++;
                 }
-                for (int i2 = 0; i2 < length; i2++) {
-                    mainActivity.itemsD[i2] = new Section();
+                for (int j = 0; j < length; j++) {
+                    mainActivity.surveyItems[j] = new Section();
                 }
-                for (int i3 = 0; i3 < length; i3++) {
-                    mainActivity.itemsD[i3].title = mainActivity.tagList[i3];
-                    mainActivity.itemsD[i3].details = mainActivity.extraList[i3];
+                for (int j = 0; j < length; j++) {
+                    mainActivity.surveyItems[j].title = mainActivity.surveyTitles[j];
+                    mainActivity.surveyItems[j].details = mainActivity.surveyDetails[j];
                 }
                 // Title and details are copied into Section objects only after every element has
                 // parsed.
-                NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.itemsD);
+                NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.surveyItems);
                 mainActivity.surveyList.setAdapter(nameAdapter);
                 mainActivity.surveyList.setOnItemClickListener(new SurveyItemClickListener(mainActivity));
                 mainActivity.layoutRows[7].setVisibility(0);

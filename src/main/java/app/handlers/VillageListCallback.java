@@ -30,28 +30,25 @@ public final class VillageListCallback implements ValueCallback {
             // missing key throws JSONException before the adapter is set.
             JSONArray jSONArray = new JSONArray(str);
             int length = jSONArray.length();
-            int[] indices = new int[length];
             // New arrays are made on every call, so entries from an earlier list never mix with
             // new ones.
-            mainActivity.hintList = new String[length];
-            mainActivity.titleList = new String[length];
-            mainActivity.itemsC = new Section[length];
+            mainActivity.villageNames = new String[length];
+            mainActivity.villageCodes = new String[length];
+            mainActivity.villageItems = new Section[length];
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                indices[i] = i;
-                mainActivity.hintList[i] = jSONObject.getString("village_name");
-                mainActivity.titleList[i] = jSONObject.getString("ccode");
+                mainActivity.villageNames[i] = jSONObject.getString("village_name");
+                mainActivity.villageCodes[i] = jSONObject.getString("ccode");
             }
-            for (int i2 = 0; i2 < length; i2++) {
-                mainActivity.itemsC[i2] = new Section();
+            for (int i = 0; i < length; i++) {
+                mainActivity.villageItems[i] = new Section();
             }
-            for (int i3 = 0; i3 < length; i3++) {
-                Section[] sectionArr = mainActivity.itemsC;
+            for (int i = 0; i < length; i++) {
                 // The village name becomes the title and ccode becomes the details.
-                sectionArr[i3].title = mainActivity.hintList[i3];
-                sectionArr[i3].details = mainActivity.titleList[i3];
+                mainActivity.villageItems[i].title = mainActivity.villageNames[i];
+                mainActivity.villageItems[i].details = mainActivity.villageCodes[i];
             }
-            NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr3, mainActivity.itemsC);
+            NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr3, mainActivity.villageItems);
             mainActivity.villageList.setAdapter(nameAdapter);
             mainActivity.villageList.setOnItemClickListener(new VillageItemClickListener(mainActivity));
             // Row 5 and pageState 5 go together and mark the village list as the current page.

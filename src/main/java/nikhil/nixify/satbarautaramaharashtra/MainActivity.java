@@ -189,16 +189,16 @@ public class MainActivity extends AppCompatActivity {
     public String lastValue;
     public Bundle savedWebState;
 
-    public String[] codeList;
-    public String[] labelList;
-    public String[] hintList;
-    public String[] titleList;
-    public String[] tagList;
-    public String[] extraList;
-    public int[] pageIndices;
-    public Section[] itemsA;
-    public Section[] itemsC;
-    public Section[] itemsD;
+    public String[] districtNames;
+    public String[] districtCodes;
+    public String[] villageNames;
+    public String[] villageCodes;
+    public String[] surveyTitles;
+    public String[] surveyDetails;
+    public int[] districtNumbers;
+    public Section[] districtItems;
+    public Section[] villageItems;
+    public Section[] surveyItems;
     public Section selectedItem;
 
     public FirebaseRemoteConfig remoteConfig;
