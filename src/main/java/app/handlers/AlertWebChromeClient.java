@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -25,7 +26,7 @@ public class AlertWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         // Failures while closing dialogs are ignored so the alert is still shown.
         try {
             if (this.activity.serverBusyDialog.isShowing()) {
@@ -43,16 +44,16 @@ public class AlertWebChromeClient extends WebChromeClient {
             }
         } catch (Exception unused) {
         }
-        String str3 = "Try Again";
+        String buttonLabel = "Try Again";
         try {
             // A null message becomes "NULL" so the contains checks cannot throw and the dialog has
             // text.
-            if (str2 == null) {
-                str2 = "NULL";
+            if (message == null) {
+                message = "NULL";
             }
             // Limit messages, in English or Marathi, get a fixed explanation with only an Ok
             // button. That dialog cannot be cancelled.
-            if (str2.contains("exhausted") || str2.contains("संपली")) {
+            if (message.contains("exhausted") || message.contains("संपली")) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity.context);
                 alertDialogBuilder.setTitle("Limit Exhausted");
                 alertDialogBuilder.setIcon(R.drawable.ic_warning);
@@ -65,8 +66,8 @@ public class AlertWebChromeClient extends WebChromeClient {
             }
             // The button reads "Go to Home Page" only when the message mentions home and not
             // "refused". Otherwise it reads "Try Again".
-            if (!str2.contains("refused") && (str2.contains("home") || str2.contains("Home"))) {
-                str3 = "Go to Home Page";
+            if (!message.contains("refused") && (message.contains("home") || message.contains("Home"))) {
+                buttonLabel = "Go to Home Page";
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -79,11 +80,11 @@ public class AlertWebChromeClient extends WebChromeClient {
             AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this.activity.context);
             alertDialogBuilder2.setTitle("Error");
             alertDialogBuilder2.setIcon(R.drawable.ic_warning);
-            alertDialogBuilder2.setMessage(str2);
+            alertDialogBuilder2.setMessage(message);
             // AlertRetryListener gets the message and jsResult. The label only changes the button
             // text.
-            AlertRetryListener alertRetryListener = new AlertRetryListener(this, str2, jsResult);
-            alertDialogBuilder2.setPositiveButton(str3, alertRetryListener);
+            AlertRetryListener alertRetryListener = new AlertRetryListener(this, message, jsResult);
+            alertDialogBuilder2.setPositiveButton(buttonLabel, alertRetryListener);
             alertDialogBuilder2.setCancelable(false);
             alertDialogBuilder2.create().show();
         } catch (Exception unused2) {
@@ -93,12 +94,12 @@ public class AlertWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         try {
-            // retryCount counts progress callbacks since the last completed load. A count of 0
+            // progressCount counts progress callbacks since the last completed load. A count of 0
             // marks the first callback of a new load.
-            int i2 = this.activity.retryCount;
-            if (i2 == 0) {
+            int count = this.activity.progressCount;
+            if (count == 0) {
                 if (!this.activity.longWaitDialog.isShowing()) {
                     Dialog dialog = this.activity.longWaitRestartDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -111,17 +112,16 @@ public class AlertWebChromeClient extends WebChromeClient {
                     }
                 }
                 if (!this.activity.advancedMode) {
-                    Toast.makeText(this.activity.getApplicationContext(), "Loading...", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Loading...", Toast.LENGTH_SHORT).show();
                 }
             }
-            MainActivity mainActivity = this.activity;
-            mainActivity.retryCount = i2 + 1;
-            mainActivity.progressBar.setProgress(i);
+            this.activity.progressCount = count + 1;
+            this.activity.progressBar.setProgress(newProgress);
             // At 100 the bar hides and the counter resets, so the next callback starts a new load.
             // Wait dialogs close only when pageState is above 2.
-            if (i == 100) {
-                this.activity.progressBar.setVisibility(8);
-                this.activity.retryCount = 0;
+            if (newProgress == 100) {
+                this.activity.progressBar.setVisibility(View.GONE);
+                this.activity.progressCount = 0;
                 if (this.activity.pageState > 2) {
                     if (this.activity.longWaitDialog.isShowing()) {
                         this.activity.longWaitDialog.dismiss();
@@ -129,11 +129,11 @@ public class AlertWebChromeClient extends WebChromeClient {
                         this.activity.longWaitRestartDialog.dismiss();
                     }
                 }
-                Log.d("Values :", this.activity.pageState + "  " + this.activity.pageLoadCount + this.activity.retryCount);
+                Log.d("Values :", this.activity.pageState + "  " + this.activity.pageLoadCount + this.activity.progressCount);
                 return;
             }
-            // Any progress below 100 keeps the bar visible. 0 is VISIBLE and 8 is GONE.
-            this.activity.progressBar.setVisibility(0);
+            // Any progress below 100 keeps the bar visible.
+            this.activity.progressBar.setVisibility(View.VISIBLE);
         } catch (Exception unused) {
         }
     }

@@ -22,8 +22,8 @@ public class InfoWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        Log.d("JSALERT", str2);
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        Log.d("JSALERT", message);
         try {
             if (this.activity.serverBusyDialog.isShowing()) {
                 this.activity.serverBusyDialog.dismiss();
@@ -43,20 +43,20 @@ public class InfoWebChromeClient extends WebChromeClient {
         try {
             // Home messages are checked first, so a message mentioning both home and a limit takes
             // this branch. JsConfirmResetListener handles the button.
-            if (str2.contains("home") || str2.contains("Home")) {
+            if (message.contains("home") || message.contains("Home")) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity.context);
                 alertDialogBuilder.setTitle("Info");
                 alertDialogBuilder.setIcon(R.drawable.round_info_black_48dp);
-                alertDialogBuilder.setMessage(str2);
+                alertDialogBuilder.setMessage(message);
                 JsConfirmResetListener jsConfirmResetListener = new JsConfirmResetListener(this, jsResult);
                 alertDialogBuilder.setPositiveButton("Go to Home Page", jsConfirmResetListener);
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.create().show();
-            } else if (str2.toLowerCase().contains("limit") && str2.toLowerCase().contains("3")) {
+            } else if (message.toLowerCase().contains("limit") && message.toLowerCase().contains("3")) {
                 AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this.activity.context);
                 alertDialogBuilder2.setTitle("Info");
                 alertDialogBuilder2.setIcon(R.drawable.round_info_black_48dp);
-                alertDialogBuilder2.setMessage(str2);
+                alertDialogBuilder2.setMessage(message);
                 JsConfirmListener jsConfirmListener = new JsConfirmListener(this, jsResult);
                 alertDialogBuilder2.setPositiveButton("Ok", jsConfirmListener);
                 alertDialogBuilder2.setCancelable(false);
@@ -65,7 +65,7 @@ public class InfoWebChromeClient extends WebChromeClient {
                 AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(this.activity.context);
                 alertDialogBuilder3.setTitle("Info");
                 alertDialogBuilder3.setIcon(R.drawable.round_info_black_48dp);
-                alertDialogBuilder3.setMessage(str2);
+                alertDialogBuilder3.setMessage(message);
                 // All other messages get Ok with JsResultConfirmListener, which receives only
                 // jsResult.
                 JsResultConfirmListener jsResultConfirmListener = new JsResultConfirmListener(jsResult);

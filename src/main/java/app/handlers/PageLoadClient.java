@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -22,13 +23,13 @@ public class PageLoadClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         try {
-            Log.d("changedpg", str);
+            Log.d("changedpg", url);
             // Failures while hiding the bar or dialog are ignored so the page check below still
             // runs.
             try {
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 if (this.activity.extendedWaitDialog.isShowing()) {
                     this.activity.extendedWaitDialog.dismiss();
                 }
@@ -57,11 +58,11 @@ public class PageLoadClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         try {
             Log.d("changedpg", "started");
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
             // Each page start resets the bar to 55. The "Loading..." toast appears only outside
             // advancedMode.
             this.activity.progressBar.setProgress(55);
@@ -69,7 +70,7 @@ public class PageLoadClient extends WebViewClient {
                 this.activity.extendedWaitDialog.show();
             }
             if (!this.activity.advancedMode) {
-                Toast.makeText(this.activity.getApplicationContext(), "Loading...", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Loading...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception unused) {
         }

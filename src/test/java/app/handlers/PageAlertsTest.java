@@ -116,25 +116,25 @@ public class PageAlertsTest {
     @Test
     public void progressShowsBarAndWaitUntilTheLoadCompletes() {
         WebChromeClient c = shadowOf(a.mainWebView).getWebChromeClient();
-        a.retryCount = 0;
+        a.progressCount = 0;
         a.pageState = 9;
         c.onProgressChanged(a.mainWebView, 10);
         assertFalse(a.longWaitDialog.isShowing());
         assertEquals(View.VISIBLE, a.progressBar.getVisibility());
         c.onProgressChanged(a.mainWebView, 100);
         assertEquals(View.GONE, a.progressBar.getVisibility());
-        assertEquals(0, a.retryCount);
+        assertEquals(0, a.progressCount);
 
         a.pageState = 5;
         c.onProgressChanged(a.mainWebView, 40);
         assertTrue(a.longWaitDialog.isShowing());
         assertEquals(40, a.progressBar.getProgress());
-        assertEquals(1, a.retryCount);
+        assertEquals(1, a.progressCount);
         c.onProgressChanged(a.mainWebView, 70);
-        assertEquals(2, a.retryCount);
+        assertEquals(2, a.progressCount);
         c.onProgressChanged(a.mainWebView, 100);
         assertFalse(a.longWaitDialog.isShowing());
-        assertEquals(0, a.retryCount);
+        assertEquals(0, a.progressCount);
     }
 
     @Test

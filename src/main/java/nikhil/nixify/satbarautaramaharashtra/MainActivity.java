@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
 
     public int pageState;
     public int pageLoadCount;
-    public int retryCount;
+    public int progressCount;
     public int resultIndex;
     public int searchMode;
     public int shodhaOffset;
