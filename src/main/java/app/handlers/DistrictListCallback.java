@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import java.util.Iterator;
@@ -57,7 +58,7 @@ public final class DistrictListCallback implements ValueCallback {
             mainActivity.districtList.setAdapter(nameAdapter);
             mainActivity.districtList.setOnItemClickListener(new DistrictItemClickListener(mainActivity));
             // Row 3 and pageState 3 go together and mark this list as the current page.
-            mainActivity.layoutRows[3].setVisibility(0);
+            mainActivity.layoutRows[3].setVisibility(View.VISIBLE);
             mainActivity.districtList.startAnimation(mainActivity.listAnim);
             mainActivity.pageState = 3;
             // The load count restarts only after a list is shown successfully.

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -28,7 +29,7 @@ public final class KhataListCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
-        // A null result only hides row 7 (4 is INVISIBLE) and keeps the earlier lists.
+        // A null result only hides row 7 and keeps the earlier lists.
         if (str != null) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
@@ -58,7 +59,7 @@ public final class KhataListCallback implements ValueCallback {
                 mainActivity.surveyList.setAdapter(nameAdapter);
                 // Taps go to SnameItemClickListener rather than the survey listener.
                 mainActivity.surveyList.setOnItemClickListener(new SnameItemClickListener(mainActivity));
-                mainActivity.layoutRows[7].setVisibility(0);
+                mainActivity.layoutRows[7].setVisibility(View.VISIBLE);
                 mainActivity.surveyList.startAnimation(mainActivity.listAnim);
                 mainActivity.pageState = 7;
             } catch (JSONException e) {
@@ -68,7 +69,7 @@ public final class KhataListCallback implements ValueCallback {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
-            mainActivity.layoutRows[7].setVisibility(4);
+            mainActivity.layoutRows[7].setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.text.InputType;
 import android.view.View;
 
 import nikhil.nixify.satbarautaramaharashtra.MainActivity;
@@ -18,8 +19,7 @@ public final class MobileRadioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         MainActivity.surveyNumberRadio.startAnimation(mainActivity.buttonAnim);
-        // Input type 2 is TYPE_CLASS_NUMBER, giving a numeric keyboard.
-        mainActivity.inputEditText.setInputType(2);
+        mainActivity.inputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (mainActivity.useSatbara) {
             mainActivity.inputEditText.setHint("सर्वे नंबर / गट नंबर");
         } else {

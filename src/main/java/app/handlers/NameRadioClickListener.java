@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -22,8 +23,7 @@ public final class NameRadioClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         this.nameRadio.startAnimation(mainActivity.buttonAnim);
         mainActivity.inputEditText.setHint("मधील नाव");
-        // Input type 1 is TYPE_CLASS_TEXT, giving a text keyboard for names.
-        mainActivity.inputEditText.setInputType(1);
+        mainActivity.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         // The number radio is unchecked so only one search option shows as selected.
         MainActivity.surveyNumberRadio.setChecked(false);
         mainActivity.showSearchInput();

@@ -38,12 +38,12 @@ public final class SnameItemClickListener implements AdapterView.OnItemClickList
                 if (!mainActivity.otpEnabled) {
                     mainActivity.mainWebView.evaluateJavascript("angular.element(document.getElementsByTagName('input'))[" + (mainActivity.pahaOffset + 22) + "].click();", null);
                 } else {
-                    mainActivity.layout7Panel.setVisibility(0);
+                    mainActivity.layout7Panel.setVisibility(View.VISIBLE);
                     mainActivity.layout7Panel.startAnimation(mainActivity.listAnim);
                 }
                 if (!mainActivity.otpEnabled) {
-                    mainActivity.progressBar.setVisibility(0);
-                    mainActivity.satbaraWebView.setVisibility(0);
+                    mainActivity.progressBar.setVisibility(View.VISIBLE);
+                    mainActivity.satbaraWebView.setVisibility(View.VISIBLE);
                 }
                 // State 8 is set whenever the network is available, in both OTP branches.
                 mainActivity.pageState = 8;

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -28,7 +29,7 @@ public final class SurveyListCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         MainActivity mainActivity = this.activity;
         String str = (String) obj;
-        // A null result only hides row 7 (4 is INVISIBLE) and leaves the activity's lists as they
+        // A null result only hides row 7 and leaves the activity's lists as they
         // were.
         if (str != null) {
             try {
@@ -60,9 +61,9 @@ public final class SurveyListCallback implements ValueCallback {
                 NameAdapter nameAdapter = new NameAdapter(mainActivity, R.layout.itemviewr7, mainActivity.surveyItems);
                 mainActivity.surveyList.setAdapter(nameAdapter);
                 mainActivity.surveyList.setOnItemClickListener(new SurveyItemClickListener(mainActivity));
-                mainActivity.layoutRows[7].setVisibility(0);
+                mainActivity.layoutRows[7].setVisibility(View.VISIBLE);
                 mainActivity.surveyList.startAnimation(mainActivity.listAnim);
-                // pageState 7 marks this list as the current page. Visibility 0 is VISIBLE.
+                // pageState 7 marks this list as the current page.
                 mainActivity.pageState = 7;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -71,7 +72,7 @@ public final class SurveyListCallback implements ValueCallback {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         } else {
-            mainActivity.layoutRows[7].setVisibility(4);
+            mainActivity.layoutRows[7].setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -43,7 +44,7 @@ public final class TalukaListCallback implements ValueCallback {
             mainActivity.talukaList.setAdapter(nameAdapter);
             mainActivity.talukaList.setOnItemClickListener(new TalukaItemClickListener(mainActivity));
             // Row 4 and pageState 4 go together and mark the taluka list as the current page.
-            mainActivity.layoutRows[4].setVisibility(0);
+            mainActivity.layoutRows[4].setVisibility(View.VISIBLE);
             mainActivity.talukaList.startAnimation(mainActivity.listAnim);
             mainActivity.pageState = 4;
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import java.util.Objects;
@@ -52,7 +53,7 @@ public final class VillageListCallback implements ValueCallback {
             mainActivity.villageList.setAdapter(nameAdapter);
             mainActivity.villageList.setOnItemClickListener(new VillageItemClickListener(mainActivity));
             // Row 5 and pageState 5 go together and mark the village list as the current page.
-            mainActivity.layoutRows[5].setVisibility(0);
+            mainActivity.layoutRows[5].setVisibility(View.VISIBLE);
             mainActivity.villageList.startAnimation(mainActivity.listAnim);
             mainActivity.pageState = 5;
         } catch (JSONException e) {
