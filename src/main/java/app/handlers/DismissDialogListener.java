@@ -1,19 +1,14 @@
 package app.handlers;
 
 import android.content.DialogInterface;
-import android.widget.RadioButton;
-
-import nikhil.nixify.satbarautaramaharashtra.MainActivity;
 
 /**
- * Shared listener whose click changes nothing. The static read only forces MainActivity class
- * initialization.
+ * Shared listener whose click changes nothing, so the dialog only closes.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        RadioButton radioButton = MainActivity.surveyNumberRadio;
     }
 }

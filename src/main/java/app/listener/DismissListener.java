@@ -2,8 +2,6 @@ package app.listener;
 
 import android.content.DialogInterface;
 
-import nikhil.nixify.satbarautaramaharashtra.Activities.AboutUS;
-
 public final class DismissListener implements DialogInterface.OnClickListener {
 
     /**
@@ -17,6 +15,5 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        int ZERO = AboutUS.ZERO;
     }
 }
